@@ -1,0 +1,114 @@
+package com.obdavex.hariharsinghteacher.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.obdavex.hariharsinghteacher.R;
+import com.obdavex.hariharsinghteacher.model.ActivityList;
+
+import java.util.ArrayList;
+
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+/**
+ * Shows ActivityList items in activities_items rows and reuses inflated rows through ViewHolder.
+ */
+public class ActivitesAdapter extends BaseAdapter {
+    //    lists
+    public ArrayList<ActivityList> list;
+    private Context context;
+    private LayoutInflater mInflater;
+
+    public ActivitesAdapter(Context c, ArrayList<ActivityList> list1) {
+        context = c;
+        list = list1;
+        mInflater = LayoutInflater.from(context);
+
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids shift when items are inserted or removed.
+        return position;
+    }
+
+    @Override
+
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        ViewHolder holder;
+        if (convertView == null) {
+
+            holder = new ViewHolder();
+            // Inflated without a parent, so layout_ attributes on the row's root element are not
+            // applied.
+            convertView = mInflater.inflate(R.layout.activities_items, null);
+            holder.dates = (TextView) convertView.findViewById(R.id.dates);
+            holder.events = (TextView) convertView.findViewById(R.id.events);
+            holder.remarks = (TextView) convertView.findViewById(R.id.remarks);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+
+        // Reformat yyyy-MM-dd into dd-MM-yyyy
+        DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
+        // getDate1 must match the pattern exactly, time included; any other shape throws
+        // IllegalArgumentException while the row is drawn.
+        LocalDate jodatime = LocalDate.parse(list.get(position).getDate1(), fmt);
+        String dt = String.valueOf(jodatime);
+        // LocalDate prints as yyyy-MM-dd, so the three parts are year, month and day, rejoined day
+        // first.
+        String[] date1 = dt.split("\\-");
+        String y1 = date1[0];
+        String m1 = date1[1];
+        String d1 = date1[2];
+        // The leading space is part of the shown text.
+        String final_date = " " + d1 + "-" + m1 + "-" + y1;
+
+
+        holder.dates.setText(final_date);
+        holder.events.setText(list.get(position).getEventname());
+        holder.remarks.setText(list.get(position).getRemarks());
+
+        if (position % 2 == 0) {
+            holder.dates.setTextColor(Color.parseColor("#FFFF99"));
+            holder.events.setTextColor(Color.parseColor("#FFFF99"));
+            holder.remarks.setTextColor(Color.parseColor("#FFFF99"));
+        }
+
+
+        return convertView;
+
+    }
+
+
+    private class ViewHolder {
+        TextView dates;
+        TextView events;
+        TextView remarks;
+
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package com.obdavex.hariharsinghteacher.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.obdavex.hariharsinghteacher.R;
+import com.obdavex.hariharsinghteacher.model.ADMINATTENDANCE;
+
+import java.util.ArrayList;
+
+/**
+ * Same row rules as MarkedAdapter, applied to ADMINATTENDANCE entries and the same studentlist
+ * layout.
+ */
+public class MarkedAdminAdapter extends BaseAdapter {
+    private LayoutInflater mInflater;
+
+    public ArrayList<ADMINATTENDANCE> list;
+    private Context context;
+
+    public MarkedAdminAdapter(Context context, ArrayList<ADMINATTENDANCE> list) {
+        this.context = context;
+        this.list = list;
+
+        mInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return list.get( i );
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        MarkedAdminAdapter.ViewHolder holder;
+
+        // A view is inflated only when none is passed in for reuse. Its holder rides in the tag.
+        if (view == null) {
+            holder = new MarkedAdminAdapter.ViewHolder();
+
+            view = mInflater.inflate( R.layout.studentlist, null );
+            holder.dates=(TextView)view.findViewById( R.id.stdname );
+            holder.events=(CardView)view.findViewById( R.id.backs );
+
+            view.setTag(holder);
+        } else {
+            holder = (MarkedAdminAdapter.ViewHolder) view.getTag();
+        }
+        // "P", "A" and "L" each select a fixed card colour with white text. Other values leave the
+        // reused card as it was. getAB_TYPE() must not be null.
+        if(list.get(position).getAB_TYPE().equals( "P" )){
+            holder.events.setBackgroundColor( Color.parseColor( "#6abb2e" ) );
+            holder.dates.setTextColor( Color.parseColor( "#ffffff" ) );
+        }else if(list.get(position).getAB_TYPE().equals( "A" )){
+            holder.events.setBackgroundColor( Color.parseColor( "#d15b47" ) );
+            holder.dates.setTextColor( Color.parseColor( "#ffffff" ) );
+        }else if(list.get(position).getAB_TYPE().equals( "L" )){
+            holder.events.setBackgroundColor( Color.parseColor( "#c78214" ) );
+            holder.dates.setTextColor( Color.parseColor( "#ffffff" ) );
+
+        }
+
+
+        // Shown as roll number, a dot, then name, e.g. "12.X".
+        holder.dates.setText(list.get(position).getC_roll_no()+"."+list.get(position).getSname());
+        return view;
+    }
+
+    private class ViewHolder {
+        TextView dates;
+        CardView events;
+    }
+}

@@ -1,0 +1,298 @@
+package com.obdavex.hariharsinghteacher.adminpages;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obdavex.hariharsinghteacher.R;
+import com.obdavex.hariharsinghteacher.adapter.TeacherDashboardGrid;
+import com.obdavex.hariharsinghteacher.commonactivity.MsgListTeacherActivity;
+import com.obdavex.hariharsinghteacher.commonactivity.TotalClassClassTeacher;
+import com.obdavex.hariharsinghteacher.commonactivity.TotalClassPrincipal;
+import com.obdavex.hariharsinghteacher.loginpages.LoginActivity;
+import com.obdavex.hariharsinghteacher.model.ConfigModel;
+import com.obdavex.hariharsinghteacher.model.DashBoardGridModel;
+import com.obdavex.hariharsinghteacher.model.Staffconfig;
+import com.obdavex.hariharsinghteacher.network.ApiDataPoster;
+import com.obdavex.hariharsinghteacher.network.ApplicationApi;
+import com.obdavex.hariharsinghteacher.utils.ApiUrl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Admin home grid. Each tile opens its screen only when the matching entry in the staff config
+ * from the server is enabled.
+ */
+public class AdminDashboard extends AppCompatActivity {
+
+    GridView dash;
+    ArrayList<DashBoardGridModel> list;
+
+    TeacherDashboardGrid adapter;
+
+    SharedPreferences sharedPreferences;
+    ProgressDialog progress;
+    ArrayList<Staffconfig> data2;
+    /**
+     * These fields are static, so the values outlive this activity and are shared with any code
+     * that reads them.
+     */
+    public static String staffid, names, mobno, secst, clss, isclt;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_admin_dashboard);
+          getSupportActionBar().setTitle("Admin");
+
+         sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", 0);
+        // This is the login name saved in "myprefs". It is an empty string when nothing was
+        // stored.
+        staffid = (sharedPreferences.getString("username", ""));
+
+        progress = new ProgressDialog(this);
+        progress.setTitle("Login.....");
+        progress.setMessage("Wait!!");
+        progress.setCancelable(true);
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        // The spinner is hidden only after a successful config response. Because it is cancelable,
+        // the user can dismiss it otherwise.
+        progress.show();
+
+        data2 = new ArrayList<Staffconfig>();
+
+        // The request is asynchronous, so data2 stays empty until onResponse runs.
+        getconf();
+
+
+         dash = (GridView) findViewById(R.id.dash);
+        // The order of these tiles is the order of positions handled in the click listener. Moving
+        // a tile means moving its branch too.
+        list = new ArrayList<DashBoardGridModel>();
+         list.add(new DashBoardGridModel("Mark Attendance",R.drawable.ic_attendance));
+        list.add(new DashBoardGridModel("Marked Attendance",R.drawable.ic_attendance));
+        list.add(new DashBoardGridModel("Class Work",R.drawable.ic_classwork));
+        list.add(new DashBoardGridModel("Home Work",R.drawable.ic_homework));
+        list.add(new DashBoardGridModel("Assembly",R.drawable.ic_assignment));
+        list.add(new DashBoardGridModel("Doubt List",R.drawable.ic_activities));
+        list.add(new DashBoardGridModel("Class Teacher Chat",R.drawable.ic_remarks));
+        list.add(new DashBoardGridModel("Principal Chat",R.drawable.ic_notification));
+        list.add(new DashBoardGridModel("Logout",R.drawable.ic_power));
+
+
+
+        adapter= new TeacherDashboardGrid(AdminDashboard.this, list);
+        dash.setAdapter(adapter);
+        dash.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> a, View v, int i, long rowid) {
+
+                // Each branch checks both the feature name and its "true" flag at a fixed index of
+                // data2, so the server must return config entries in that order. If the name at
+                // that index differs, a toast is shown instead of opening the screen.
+                if(i==0) {
+
+                    if ((data2.get(3).getCON_F().equals("ATTENDANCE")) && data2.get(3).getSTATUS_A().equals("true")) {
+
+                        Intent intent = new Intent(AdminDashboard.this, AdminMarkAttendence.class);
+                        startActivity(intent);
+
+                    } else {
+                        Toast.makeText(AdminDashboard.this, "Contact with adminr", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+
+                else if(i==1) {
+
+                    if ((data2.get(3).getCON_F().equals("ATTENDANCE")) && data2.get(3).getSTATUS_A().equals("true")) {
+
+
+                        Intent intent = new Intent(AdminDashboard.this, ShowAttendence.class);
+                        startActivity(intent);
+                    }
+
+                    else {
+                        Toast.makeText(AdminDashboard.this,"Contact with admin",Toast.LENGTH_SHORT).show();
+
+                    }
+                }
+                else if(i==2)
+               {
+
+                   if ((data2.get(0).getCON_F().equals("CLASSWORK")) && data2.get(0).getSTATUS_A().equals("true")) {
+
+
+                       Intent intent = new Intent(AdminDashboard.this, ShowClassWorkActivity.class);
+                       startActivity(intent);
+                   }
+
+                   else {
+                    Toast.makeText(AdminDashboard.this,"Contact with adminr",Toast.LENGTH_SHORT).show();
+
+                }
+               }
+
+                else if(i==3)
+                {
+
+                    if ((data2.get(1).getCON_F().equals("HOMEWORK")) && data2.get(1).getSTATUS_A().equals("true")) {
+
+
+                        Intent intent = new Intent(AdminDashboard.this, ShowHomework.class);
+                        startActivity(intent);
+                    }
+
+                    else {
+                        Toast.makeText(AdminDashboard.this,"Contact with adminr",Toast.LENGTH_SHORT).show();
+
+                    }
+
+                }
+
+                else if(i==4)
+                {
+
+                    if ((data2.get(16).getCON_F().equals("u_assmb")) && data2.get(16).getSTATUS_A().equals("true")) {
+
+
+                        Intent intent = new Intent(AdminDashboard.this, UploadAssembly.class);
+                        startActivity(intent);
+                    }
+
+                    else {
+                        Toast.makeText(AdminDashboard.this,"Contact with adminr",Toast.LENGTH_SHORT).show();
+
+                    }
+
+                }
+
+
+                else if(i==5)
+                {
+
+                    if ((data2.get(9).getCON_F().equals("DOUBT")) && data2.get(9).getSTATUS_A().equals("true")) {
+
+
+                        Intent intent = new Intent(AdminDashboard.this, MsgListTeacherActivity.class);
+                        startActivity(intent);
+                    }
+
+                    else {
+                        Toast.makeText(AdminDashboard.this,"Contact with adminr",Toast.LENGTH_SHORT).show();
+
+                    }
+                   }
+
+                    else if(i==6)
+                    {
+                        if ((data2.get(15).getCON_F().equals("cl_msg")) && data2.get(15).getSTATUS_A().equals("true")) {
+
+
+
+                            Intent intent = new Intent(AdminDashboard.this, TotalClassClassTeacher.class);
+                            startActivity(intent);
+                        }
+
+                        else {
+                            Toast.makeText(AdminDashboard.this,"Contact with adminr",Toast.LENGTH_SHORT).show();
+
+                        }
+
+
+               }
+
+                    else if(i==7)
+                    {
+
+
+
+                        // The highest index read is 17, so data2 needs at least 18 entries for
+                        // every tile to work.
+                        if ((data2.get(17).getCON_F().equals("principal")) && data2.get(17).getSTATUS_A().equals("true")) {
+
+
+                            Intent intent = new Intent(AdminDashboard.this, TotalClassPrincipal.class);
+                            startActivity(intent);
+                        }
+
+                        else {
+                            Toast.makeText(AdminDashboard.this,"Contact with adminr",Toast.LENGTH_SHORT).show();
+
+                        }
+
+
+                    }
+
+                   else if(i==8)
+                    {
+                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", 0);
+                        // This clears every key in "myprefs", including the saved username. commit
+                        // writes synchronously before the login screen starts.
+                        sharedPreferences.edit().clear().commit();
+                        Intent intent = new Intent(AdminDashboard.this, LoginActivity.class);
+                        startActivity(intent);
+                        // Finishing removes the dashboard from the back stack, so Back does not
+                        // return to it after logout.
+                        finish();
+                    }
+                }
+        });
+    }
+
+
+    private void getconf(){
+        ApiDataPoster restRequest = new ApiDataPoster<ConfigModel>(ApiUrl.staconf,
+                ConfigModel.class, new Response.Listener<ConfigModel>() {
+
+            @Override
+            public void onResponse(ConfigModel response) {
+
+                // Either OK equal to "200" or status equal to "Success" counts as success.
+                if (response.getOK() .equals("200")|| response.getStatus().equals("Success"))
+                {
+                    Staffconfig[] eventsItems = response.getStaffconfig();
+
+                    for(int i = 0; i < eventsItems.length; i++) {
+                        // Entries are appended in server order, which the fixed indexes in the
+                        // click listener depend on. Calling getconf again would append a second
+                        // copy.
+                        data2.add(new Staffconfig(eventsItems[i].getSTATUS_A(), eventsItems[i].getCON_F()));
+                    }
+
+                    progress.hide();
+                }
+
+            }
+
+        }, new Response.ErrorListener() {
+
+            // Errors do nothing here, so the spinner and an empty data2 remain.
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+
+        }, getEventParmst());
+        ApplicationApi.getRequestQueue().add(restRequest);
+
+    }
+
+
+    /**
+     * No parameters are sent with the config request.
+     */
+    private HashMap<String, String> getEventParmst()
+    {
+        HashMap<String, String> param_new = new HashMap<String, String>();
+        return param_new;
+    }
+}

@@ -1,0 +1,41 @@
+package com.obdavex.hariharsinghteacher.model;
+
+/**
+ * Has the same three String fields as ADMINCLASS, in the same constructor order. class_id is a
+ * String here but an int in ADMINATTENDANCE.
+ */
+public class Classwclass {
+    private String class_n;
+    private String class_id;
+    private String section_n;
+
+    public Classwclass(String class_n, String class_id, String section_n) {
+        this.class_n = class_n;
+        this.class_id = class_id;
+        this.section_n = section_n;
+    }
+
+    public String getClass_n() {
+        return class_n;
+    }
+
+    public void setClass_n(String class_n) {
+        this.class_n = class_n;
+    }
+
+    public String getClass_id() {
+        return class_id;
+    }
+
+    public void setClass_id(String class_id) {
+        this.class_id = class_id;
+    }
+
+    public String getSection_n() {
+        return section_n;
+    }
+
+    public void setSection_n(String section_n) {
+        this.section_n = section_n;
+    }
+}

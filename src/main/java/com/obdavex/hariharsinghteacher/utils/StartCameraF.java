@@ -1,0 +1,238 @@
+package com.obdavex.hariharsinghteacher.utils;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obdavex.hariharsinghteacher.R;
+import com.obdavex.hariharsinghteacher.model.InsertClasswork;
+import com.obdavex.hariharsinghteacher.network.ApiDataPoster;
+import com.obdavex.hariharsinghteacher.network.ApplicationApi;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+
+public class StartCameraF extends AppCompatActivity implements View.OnClickListener{
+
+    ImageView mImage;
+    Button camera,upload;
+    private Uri file;
+    private File photofile;
+    String sstd, sscls, ssub, date1, h_title, t1,ints1;
+    private Paint paint;
+    int index;
+    Bitmap photo;
+    private int TAKENPHOTO = 100;
+    private ColorMatrix colorMatrix;
+    private ColorMatrixColorFilter filter;
+    String filenames,dates;
+    ProgressDialog progress;
+
+    public StartCameraF(){
+        filenames = "school";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start_camera);
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            sscls = bundle.getString("sscls");
+            sstd = bundle.getString("sstd");
+            ssub = bundle.getString("ssub");
+            date1 = bundle.getString("date1");
+            h_title = bundle.getString("h_title");
+            t1 = bundle.getString("t1");
+            ints1 = bundle.getString("ints1");
+
+        }
+
+        mImage = (ImageView) findViewById(R.id.camera_image);
+        camera = findViewById(R.id.camera);
+        upload = findViewById(R.id.upload);
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
+        String currentDateTimeString = sdf1.format(Calendar.getInstance().getTime());
+        SimpleDateFormat sdf2 = new SimpleDateFormat("HHmmss");
+        String currentTimeString = sdf2.format(Calendar.getInstance().getTime());
+        dates = currentDateTimeString+currentTimeString;
+
+        // An empty VM policy lets file:// URIs be handed to the camera app
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        if (ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{android.Manifest.permission.CAMERA,
+                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                    ,0);
+        }
+
+
+        File sdcard = Environment.getExternalStorageDirectory();
+        photofile = new File(sdcard, "School_App"+ File.separator+filenames+"_"+dates+".jpg");
+        file = Uri.fromFile(photofile);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivityForResult(intent, TAKENPHOTO);
+        camera.setOnClickListener(this);
+        upload.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == -1) {
+            mImage.setImageURI(file);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.camera:
+                startActivity(new Intent(StartCameraF.this,StartCameraF.class));
+                finish();
+                break;
+
+
+            case R.id.upload:
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (checkPermission()) {
+                        progress = new ProgressDialog(StartCameraF.this);
+                        progress.setTitle("Please Wait....");
+                        progress.setMessage("Wait!!");
+                        progress.setCancelable(true);
+                        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                        progress.show();
+
+                        uploadhw(sscls,sstd,ssub,date1, h_title, t1, filenames+"_"+dates+".jpg",ints1);
+
+                        final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+filenames+"_"+dates+".jpg");
+                        UploadFile upload = new UploadFile(fupload,21 , ApiUrl.servers,
+                                ApiUrl.unames, ApiUrl.pswds, "/");
+                        upload.execute();
+
+                        finish();
+                    } else {
+                        requestPermission();
+                    }
+                }
+                else{
+                    progress = new ProgressDialog(StartCameraF.this);
+                    progress.setTitle("Please Wait....");
+                    progress.setMessage("Wait!!");
+                    progress.setCancelable(true);
+                    progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    progress.show();
+
+                    uploadhw(sscls,sstd,ssub,date1, h_title, t1, filenames+"_"+dates+".jpg",ints1);
+
+                    final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+filenames+"_"+dates+".jpg");
+                    UploadFile upload = new UploadFile(fupload,21 , ApiUrl.servers,
+                            ApiUrl.unames, ApiUrl.pswds, "/");
+                    upload.execute();
+
+                    finish();
+                }
+
+                break;
+        }
+
+    }
+
+    private void uploadhw(String fname, String csec, String csub, String cid1, String cid2, String cid3,String cid4,String cid5)
+    {
+        ApiDataPoster applyJobRequest = new ApiDataPoster(ApiUrl.upcwf,
+                InsertClasswork.class, new Response.Listener<InsertClasswork>() {
+            @Override
+            public void onResponse(InsertClasswork response) {
+                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                    Toast.makeText(StartCameraF.this,"Classwork submitted",Toast.LENGTH_SHORT).show();
+                    progress.hide();
+                } else {
+                    progress.hide();
+                    Toast.makeText(StartCameraF.this,"error",Toast.LENGTH_SHORT).show();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progress.hide();
+                Toast.makeText(StartCameraF.this,String.valueOf(error),Toast.LENGTH_SHORT).show();
+            }
+        }, getEventParmsu(fname,csec,csub, cid1, cid2, cid3,cid4,cid5));
+        ApplicationApi.getRequestQueue().add(applyJobRequest);
+    }
+
+    private HashMap<String, String> getEventParmsu(String fname,String cidks, String cids, String cid1, String cid2, String cid3
+            ,String cid4,String cid5) {
+        HashMap<String, String> renew = new HashMap<>();
+        renew.put("CLASS_N", fname);
+        renew.put("SECTION_N", cidks);
+        renew.put("SUBJECT_NAME", cids);
+
+        renew.put("DATE1", cid1);
+        renew.put("H_TITLE", cid2);
+        renew.put("T1", cid3);
+        renew.put("FILE_NAME", cid4);
+        renew.put("int1", cid5);
+
+        return renew;
+    }
+
+    protected boolean checkPermission() {
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return result == PackageManager.PERMISSION_GRANTED;
+    }
+
+
+    protected void requestPermission() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            Toast.makeText(this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
+        } else if (Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 0) {
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                int secondResult = grantResults[1];
+            }
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package com.obdavex.hariharsinghteacher.utils;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obdavex.hariharsinghteacher.R;
+import com.obdavex.hariharsinghteacher.model.LeaveModel;
+import com.obdavex.hariharsinghteacher.network.ApiDataPoster;
+import com.obdavex.hariharsinghteacher.network.ApplicationApi;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+
+public class StartCamerasow extends AppCompatActivity implements View.OnClickListener {
+
+    Button camera, upload;
+    Bitmap photo;
+    private Paint paint;
+    private ColorMatrix colorMatrix;
+    private ColorMatrixColorFilter filter;
+    private File photofile;
+    private Uri file;
+    String filenames = "school";
+    String dates;
+    private ImageView mImage;
+    private int TAKENPHOTO = 100;
+    int index;
+    String h_title, sscls, sstd, ssub, date2, t1, ints1;
+    String comp_id;
+    String groupname;
+    String g_type;
+    String pdate;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start_camera);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            sscls = extras.getString("sscls");
+            sstd = extras.getString("sstd");
+            ssub = extras.getString("ssub");
+            date2 = extras.getString("date2");
+            pdate = extras.getString("date1");
+            h_title = extras.getString("h_title");
+            t1 = extras.getString("t1");
+            g_type= extras.getString("g_type");
+            groupname=extras.getString("groupname");
+            comp_id=extras.getString("comp_id");
+            ints1= extras.getString("ints1");
+        }
+        mImage = (ImageView) findViewById(R.id.camera_image);
+        camera = (Button) findViewById(R.id.camera);
+        upload = (Button) findViewById(R.id.upload);
+        SimpleDateFormat dateFormats = new SimpleDateFormat("yyyyMMdd");
+        dates = dateFormats.format(Calendar.getInstance().getTime());
+        SimpleDateFormat times = new SimpleDateFormat("HHmmss");
+        dates += times.format(Calendar.getInstance().getTime());
+        // Empty VM policy so a file:// URI can be handed to the camera app
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+        }
+        File extStore = Environment.getExternalStorageDirectory();
+        photofile = new File(extStore, "School_App" + File.separator + filenames + "_" + dates + ".jpg");
+        file = Uri.fromFile(photofile);
+        Intent iint = new Intent("android.media.action.IMAGE_CAPTURE");
+        iint.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
+        iint.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivityForResult(iint, TAKENPHOTO);
+        camera.setOnClickListener(this);
+        upload.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == TAKENPHOTO && resultCode == RESULT_OK) {
+            mImage.setImageURI(file);
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.camera:
+                startActivity(new Intent(StartCamerasow.this, StartCamerasow.class));
+                finish();
+                break;
+            case R.id.upload:
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (checkPermission()) {
+                        uploadass(sscls, sstd, ssub, date2, h_title, t1, g_type,groupname,comp_id,filenames + "_" + dates + ".jpg",ints1);
+                        File fileToUploads = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
+                        new UploadFiles(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        finish();
+                    } else {
+                        requestPermission();
+                    }
+                } else {
+                    uploadass(sscls, sstd, ssub, date2, h_title, t1, g_type,groupname,comp_id,filenames + "_" + dates + ".jpg",ints1);
+                    File fileToUploads = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
+                    new UploadFiles(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                    finish();
+                }
+        }
+    }
+
+    private void uploadass(final String clss, String sstds, String sub, String d2, final String h, String t, String g, String gname, String ids,final String path, String ints) {
+        ApiDataPoster<LeaveModel> apiDataPuster = new ApiDataPoster<>(ApiUrl.uass, LeaveModel.class, new Response.Listener<LeaveModel>() {
+            @Override
+            public void onResponse(LeaveModel response) {
+                if (response.getSuccess().equals("200") || response.getMessage().equals("Success")) {
+                    Toast.makeText(StartCamerasow.this, "Assignment submitted", Toast.LENGTH_SHORT).show();
+                    finish();
+                } else {
+                    Toast.makeText(StartCamerasow.this, "error", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(StartCamerasow.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
+            }
+        }, getEventParmsu(clss, sstds, sub, d2, h, t, g,gname,ids,path,ints));
+        ApplicationApi.getRequestQueue().add(apiDataPuster);
+    }
+
+    private HashMap<String, String> getEventParmsu(String cl, String sst, String sb, String d2, String h, String t, String g,String gname,String id,String ips, String ints) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("CLASS_N", cl);
+        params.put("SECTION_N", sst);
+        params.put("SUBJECT_NAME", sb);
+        params.put("DATE1", pdate);
+        params.put("DATE2", d2);
+        params.put("H_TITLE", h);
+        params.put("T1", t);
+        params.put("GROUP_NAME", gname);
+        params.put("STRING1", ips);
+        params.put("INT1", ints);
+        return params;
+    }
+
+    protected boolean checkPermission() {
+        int result = ContextCompat.checkSelfPermission(StartCamerasow.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    protected void requestPermission() {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(StartCamerasow.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            Toast.makeText(StartCamerasow.this, "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.", Toast.LENGTH_LONG).show();
+        } else {
+
+            if (Build.VERSION.SDK_INT >= 23) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+            }
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            case 0: {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    int getgrantResults = grantResults[1];
+                }
+            }
+        }
+    }
+}
