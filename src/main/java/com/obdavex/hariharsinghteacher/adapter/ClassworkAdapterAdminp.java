@@ -94,7 +94,7 @@ public class ClassworkAdapterAdminp extends BaseAdapter {
 		title=list.get(position).getH_TITLE();
 		content=list.get(position).getT1();
 
-		holder.class_sec.setText(ShowClassWorkActivityp.a1+"-"+ ShowClassWorkActivityp.a2);
+		holder.class_sec.setText(ShowClassWorkActivityp.selectedClassName+"-"+ ShowClassWorkActivityp.selectedSectionName);
 		holder.subs.setText(subject);
 		// Both branches set visibility, so recycled rows never keep a stale file link.
 		if(attachment==null) {

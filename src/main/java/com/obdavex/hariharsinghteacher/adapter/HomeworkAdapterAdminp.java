@@ -69,7 +69,7 @@ public class HomeworkAdapterAdminp extends BaseAdapter {
         content1 = list.get(position).getH_TITLE();
         content2 = list.get(position).getT1();
 
-        viewHolder.class_sec.setText(ShowHomeworkp.a1+"-"+ShowHomeworkp.a2);
+        viewHolder.class_sec.setText(ShowHomeworkp.selectedClassName+"-"+ShowHomeworkp.selectedSectionName);
         viewHolder.subs.setText(subject1);
         // Only a null file name hides the attachment link (GONE). An empty name still shows it.
         if (download1 == null)

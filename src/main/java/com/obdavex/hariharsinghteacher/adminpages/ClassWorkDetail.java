@@ -100,8 +100,8 @@ public class ClassWorkDetail extends AppCompatActivity {
      */
     private HashMap<String, String> getEventParms(){
         HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("class_n",ShowClassWorkActivity.selectedClass);
-        parmas.put("section_n",ShowClassWorkActivity.selectedSection);
+        parmas.put("class_n",ShowClassWorkActivity.a1);
+        parmas.put("section_n",ShowClassWorkActivity.a2);
         return parmas;
     }
 

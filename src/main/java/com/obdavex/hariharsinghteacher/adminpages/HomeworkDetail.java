@@ -101,8 +101,8 @@ public class HomeworkDetail extends AppCompatActivity {
      */
     private HashMap<String, String> getEventParms(){
         HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("class_n",ShowHomework.selectedClass);
-        parmas.put("section_n",ShowHomework.selectedSection);
+        parmas.put("class_n",ShowHomework.a1);
+        parmas.put("section_n",ShowHomework.a2);
         return parmas;
     }
 

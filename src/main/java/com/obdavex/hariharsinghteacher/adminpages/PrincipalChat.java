@@ -24,7 +24,8 @@ import java.util.HashMap;
 
 /**
  * Shows the principal's complaint entries for one class and section. The class and section come
- * from TotalClassPrincipal.a1 and a2, which must be set before this screen opens.
+ * from TotalClassPrincipal.selectedClassName and selectedSection, which must be set before this
+ * screen opens.
  */
 public class PrincipalChat extends AppCompatActivity {
 
@@ -138,9 +139,9 @@ public class PrincipalChat extends AppCompatActivity {
         for (int i=0;i<data11.size();i++)
         {
 
-            // a1 and a2 must be non-null because equals is called on them. Entries with a null
+            // selectedClassName and selectedSection must be non-null because equals is called on them. Entries with a null
             // class or section simply do not match.
-            if(TotalClassPrincipal.a1.equals(data11.get(i).getClass_n()) && TotalClassPrincipal.a2.equals(data11.get(i).getSection())){
+            if(TotalClassPrincipal.selectedClassName.equals(data11.get(i).getClass_n()) && TotalClassPrincipal.selectedSection.equals(data11.get(i).getSection())){
 
                 data21.add(new Techcomplaint(data11.get(i).getComments(),data11.get(i).getSUBJECT_NAME(),data11.get(i).getSname(),data11.get(i).getClass_n(),data11.get(i).getCOMP_ID(),data11.get(i).getSection(),data11.get(i).getDATE1()));
 

@@ -93,10 +93,10 @@ public class HomeworkDetailp extends AppCompatActivity {
 
     private HashMap<String, String> getEventParms() {
         HashMap<String, String> parms = new HashMap<>();
-        // The class and section come from ShowHomeworkp.a1 and a2 as they are when the request is
-        // built.
-        parms.put("class_n", ShowHomeworkp.a1);
-        parms.put("section_n", ShowHomeworkp.a2);
+        // The class and section come from ShowHomeworkp.selectedClassName and selectedSectionName
+        // as they are when the request is built.
+        parms.put("class_n", ShowHomeworkp.selectedClassName);
+        parms.put("section_n", ShowHomeworkp.selectedSectionName);
         return parms;
     }
 

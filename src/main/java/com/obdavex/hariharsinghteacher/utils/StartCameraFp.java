@@ -182,7 +182,7 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
     }
     private void uploadhw(String sscls,String sstd,String ssub ,String date1,String h_title,String t1,String img,String ints1)
     {
-        ApiDataPoster<String, InsertClasswork> ac = new ApiDataPoster<String, InsertClasswork>(ApiUrl.upcwf, InsertClasswork.class, new com.android.volley.Response.Listener<InsertClasswork>() {
+        ApiDataPoster<InsertClasswork> ac = new ApiDataPoster<InsertClasswork>(ApiUrl.upcwf, InsertClasswork.class, new com.android.volley.Response.Listener<InsertClasswork>() {
             @Override
             public void onResponse(InsertClasswork response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {

@@ -171,7 +171,7 @@ public class StartCameraact extends AppCompatActivity implements View.OnClickLis
 
     private void uploadass(String img)
     {
-        ApiDataPoster<String, GrpInsertModel> ac = new ApiDataPoster<String, GrpInsertModel>(ApiUrl.clact, GrpInsertModel.class, new com.android.volley.Response.Listener<GrpInsertModel>() {
+        ApiDataPoster<GrpInsertModel> ac = new ApiDataPoster<GrpInsertModel>(ApiUrl.clact, GrpInsertModel.class, new com.android.volley.Response.Listener<GrpInsertModel>() {
             @Override
             public void onResponse(GrpInsertModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {

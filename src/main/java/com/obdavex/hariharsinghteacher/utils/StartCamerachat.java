@@ -163,7 +163,7 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
     }
     private void uploadass(String img)
     {
-        ApiDataPoster<String, GrpInsertModel> ac = new ApiDataPoster<String, GrpInsertModel>(ApiUrl.doubtreply, GrpInsertModel.class, new com.android.volley.Response.Listener<GrpInsertModel>() {
+        ApiDataPoster<GrpInsertModel> ac = new ApiDataPoster<GrpInsertModel>(ApiUrl.doubtreply, GrpInsertModel.class, new com.android.volley.Response.Listener<GrpInsertModel>() {
             @Override
             public void onResponse(GrpInsertModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {

@@ -1,0 +1,9 @@
+package com.obdavex.hariharsinghteacher.model;
+
+public class StudentListGroup {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}
