@@ -3,20 +3,21 @@ package com.obdavex.hariharsinghteacher;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
+/** The start: opens the manifest's launcher entry, with the server running, and prints the screen. */
+public class LauncherTest extends ServerTest {
     @Test
     public void launcherEntryOpensLoginScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -28,5 +29,19 @@ public class LauncherTest {
         assertTrue(login.findViewById(R.id.staffid) instanceof EditText);
         assertTrue(login.findViewById(R.id.password) instanceof EditText);
         assertTrue(login.findViewById(R.id.login) instanceof Button);
+        System.out.println("Screen: " + login.getTitle());
+        print(login.getWindow().getDecorView());
+    }
+
+    private static void print(View v) {
+        if (v instanceof TextView && v.isShown()) {
+            TextView t = (TextView) v;
+            System.out.println("  [" + v.getClass().getSimpleName() + "] "
+                    + (t.getText().length() > 0 ? t.getText() : "(" + t.getHint() + ")"));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 }

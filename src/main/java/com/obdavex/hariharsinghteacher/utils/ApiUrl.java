@@ -1,7 +1,7 @@
 package com.obdavex.hariharsinghteacher.utils;
 
 public class ApiUrl {
-    public static String servers="203.0.113.10";
+    public static String servers=System.getProperty("school.ftp.host", "203.0.113.10");
     public static String unames="YOUR_FTP_USER";
     public static String pswds="YOUR_FTP_PASSWORD";
     public static String urls="http://www.academy.example/";
