@@ -1,11 +1,17 @@
 package com.obdavex.hariharsinghteacher;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.obdavex.hariharsinghteacher.loginpages.LoginActivity;
 import com.obdavex.hariharsinghteacher.utils.ApiUrl;
@@ -15,13 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Paths;
+
+import javax.imageio.ImageIO;
 import java.util.function.BooleanSupplier;
 
+import ru.bartwell.exfilepicker.ExFilePickerActivity;
 import schoolserver.SchoolServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +115,56 @@ public abstract class ServerTest {
 
     static <T extends View> T view(Activity a, int id) {
         return a.findViewById(id);
+    }
+
+    /** Grants what the camera and upload screens ask for. */
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Plays the camera app: answers the capture intent the activity started with a picture at its EXTRA_OUTPUT. */
+    static void takePhoto(Activity a) throws IOException {
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** A small picture or document in the device's storage, where the file picker opens. */
+    static File storedFile(String name) throws IOException {
+        File f = new File(Environment.getExternalStorageDirectory(), name);
+        if (name.endsWith(".pdf")) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write("%PDF-1.4 test".getBytes());
+            }
+        } else {
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), name.substring(name.lastIndexOf('.') + 1), f);
+        }
+        return f;
+    }
+
+    /** Ticks the named file in the file picker the activity started, and hands its answer back. */
+    static void pick(Activity a, String name) {
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, request.intent).setup().get();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) layout.getChildAt(0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).equals(name)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        layout.getChildAt(1).performClick();
+        shadowOf(a).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Waits for a file to reach the given folder of the server's web root by FTP. */
+    static File uploaded(String folder, String name) {
+        File f = server.webroot().resolve(folder).resolve(name).toFile();
+        waitFor(f::exists);
+        return f;
     }
 
     static android.content.SharedPreferences prefs() {

@@ -2,8 +2,11 @@ package com.obdavex.hariharsinghteacher.network;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Environment;
 
 import com.android.volley.RequestQueue;
+
+import java.io.File;
 
 /**
  * The static getters use context, which is set only in onCreate, so they must not run before the
@@ -15,6 +18,8 @@ public class ApplicationApi extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // The camera and upload screens store their pictures in this folder.
+        new File(Environment.getExternalStorageDirectory(), "School_App").mkdirs();
     }
 
 
