@@ -170,4 +170,15 @@ public abstract class ServerTest {
     static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myprefs", 0);
     }
+
+    /** Forgets the activities started so far, such as a camera app already answered. */
+    static void forgetStarted(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Taps a button of the dialog shown last, such as the camera or gallery choice. */
+    static void tapInDialog(int id) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
 }

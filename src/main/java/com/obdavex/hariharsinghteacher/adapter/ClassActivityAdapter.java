@@ -88,10 +88,10 @@ public class ClassActivityAdapter extends BaseAdapter {
         String strt=parts[2];
         holder.actname.setText(list.get(position).getACT_NAME());
         holder.subdat.setText(strt+"-"+month+"-"+year);
-        // The image path is ApiUrl.url plus "act/" plus the file name. A half-size thumbnail shows
+        // The image path is ApiUrl.urls plus "act/" plus the file name. A half-size thumbnail shows
         // first, and the result is capped at 500x700 and cached on disk.
         Glide.with(context)
-                .load(ApiUrl.url +"act/"+list.get(position).getAIMG1())
+                .load(ApiUrl.urls +"act/"+list.get(position).getAIMG1())
                 .thumbnail(0.5f)
                 .override(500,700)
                 .crossFade()

@@ -131,7 +131,7 @@ public class StartCameraact extends AppCompatActivity implements View.OnClickLis
         switch (view.getId())
         {
             case R.id.camera:
-                Intent i=new Intent(StartCameraact.this,StartCameraact.class);
+                Intent i=new Intent(getIntent());
                 startActivity(i);
                 finish();
                 break;
