@@ -53,8 +53,8 @@ public class UploadStudentOftheweek extends AppCompatActivity implements View.On
     ProgressDialog progress;
     AutoCompleteTextView st_students;
     /**
-     * These are static, so a previously chosen student stays here until a new match overwrites it.
-     * The chooser's extras read them from here.
+     * These are static. A submit clears the id before matching, so a text that matches no student
+     * does not post one chosen earlier. The chooser's extras read them from here.
      */
     public static String stdnm;
     public static String stdid;
@@ -173,6 +173,7 @@ public class UploadStudentOftheweek extends AppCompatActivity implements View.On
                     }else{
                         // The match is exact and case-sensitive. If two roster entries produce the
                         // same label, the later one wins.
+                        stdid = null;
                         for(int i  = 0; i < data4.size(); i++)
                         {
                             if((st_students.getText().toString().equals(data4.get(i).getC_roll_no()+"."+data4.get(i).getSname())))
@@ -209,12 +210,11 @@ public class UploadStudentOftheweek extends AppCompatActivity implements View.On
                 if (grpname.getText().toString().equals("")) {
                     Toast.makeText(this, "Please enter detail", Toast.LENGTH_SHORT).show();
                 } else{
-                    // Every data5 entry that equals a roster label selects that student. Each
+                    // The typed text selects the roster entry with that label, as on submit. Each
                     // match opens its own spinner and its own chooser.
                     for(int i  = 0; i < data4.size(); i++) {
-                        for (int j = 0; j < data5.size(); j++) {
 
-                            if (data5.get(j).equals(data4.get(i).getC_roll_no() + "." + data4.get(i).getSname())) {
+                            if (st_students.getText().toString().equals(data4.get(i).getC_roll_no() + "." + data4.get(i).getSname())) {
                                 stdid = data4.get(i).getComp_id();
                                 stdnm = data4.get(i).getSname();
                                 progress = new ProgressDialog(this);
@@ -225,7 +225,7 @@ public class UploadStudentOftheweek extends AppCompatActivity implements View.On
                                 progress.show();
                                 ShowPopupWindow();
                             }
-                        }}
+                        }
                 }
                 break;
         }

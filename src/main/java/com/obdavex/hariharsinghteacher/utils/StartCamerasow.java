@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obdavex.hariharsinghteacher.R;
-import com.obdavex.hariharsinghteacher.model.LeaveModel;
+import com.obdavex.hariharsinghteacher.model.GrpInsertModel;
 import com.obdavex.hariharsinghteacher.network.ApiDataPoster;
 import com.obdavex.hariharsinghteacher.network.ApplicationApi;
 
@@ -47,11 +47,7 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
     private ImageView mImage;
     private int TAKENPHOTO = 100;
     int index;
-    String h_title, sscls, sstd, ssub, date2, t1, ints1;
-    String comp_id;
-    String groupname;
-    String g_type;
-    String pdate;
+    String sscls, sstd, stdid, stdnm, t1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,15 +57,9 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
         if (extras != null) {
             sscls = extras.getString("sscls");
             sstd = extras.getString("sstd");
-            ssub = extras.getString("ssub");
-            date2 = extras.getString("date2");
-            pdate = extras.getString("date1");
-            h_title = extras.getString("h_title");
+            stdid = extras.getString("stdid");
+            stdnm = extras.getString("stdnm");
             t1 = extras.getString("t1");
-            g_type= extras.getString("g_type");
-            groupname=extras.getString("groupname");
-            comp_id=extras.getString("comp_id");
-            ints1= extras.getString("ints1");
         }
         mImage = (ImageView) findViewById(R.id.camera_image);
         camera = (Button) findViewById(R.id.camera);
@@ -113,34 +103,34 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.camera:
-                startActivity(new Intent(StartCamerasow.this, StartCamerasow.class));
+                startActivity(new Intent(getIntent()));
                 finish();
                 break;
             case R.id.upload:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
-                        uploadass(sscls, sstd, ssub, date2, h_title, t1, g_type,groupname,comp_id,filenames + "_" + dates + ".jpg",ints1);
+                        uploadass(sscls, sstd, stdnm, stdid, t1, filenames + "_" + dates + ".jpg");
                         File fileToUploads = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        new UploadFiles(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        new UploadFilessow(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
                         finish();
                     } else {
                         requestPermission();
                     }
                 } else {
-                    uploadass(sscls, sstd, ssub, date2, h_title, t1, g_type,groupname,comp_id,filenames + "_" + dates + ".jpg",ints1);
+                    uploadass(sscls, sstd, stdnm, stdid, t1, filenames + "_" + dates + ".jpg");
                     File fileToUploads = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    new UploadFiles(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                    new UploadFilessow(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
                     finish();
                 }
         }
     }
 
-    private void uploadass(final String clss, String sstds, String sub, String d2, final String h, String t, String g, String gname, String ids,final String path, String ints) {
-        ApiDataPoster<LeaveModel> apiDataPuster = new ApiDataPoster<>(ApiUrl.uass, LeaveModel.class, new Response.Listener<LeaveModel>() {
+    private void uploadass(final String clss, String sstds, String sname, String ids, String t, final String path) {
+        ApiDataPoster<GrpInsertModel> apiDataPuster = new ApiDataPoster<>(ApiUrl.sows, GrpInsertModel.class, new Response.Listener<GrpInsertModel>() {
             @Override
-            public void onResponse(LeaveModel response) {
-                if (response.getSuccess().equals("200") || response.getMessage().equals("Success")) {
-                    Toast.makeText(StartCamerasow.this, "Assignment submitted", Toast.LENGTH_SHORT).show();
+            public void onResponse(GrpInsertModel response) {
+                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                    Toast.makeText(StartCamerasow.this, "Student of the week submitted", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
                     Toast.makeText(StartCamerasow.this, "error", Toast.LENGTH_SHORT).show();
@@ -151,22 +141,18 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(StartCamerasow.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmsu(clss, sstds, sub, d2, h, t, g,gname,ids,path,ints));
+        }, getEventParmsu(clss, sstds, sname, ids, t, path));
         ApplicationApi.getRequestQueue().add(apiDataPuster);
     }
 
-    private HashMap<String, String> getEventParmsu(String cl, String sst, String sb, String d2, String h, String t, String g,String gname,String id,String ips, String ints) {
+    private HashMap<String, String> getEventParmsu(String cl, String sst, String sname, String id, String t, String ips) {
         HashMap<String, String> params = new HashMap<>();
         params.put("CLASS_N", cl);
         params.put("SECTION_N", sst);
-        params.put("SUBJECT_NAME", sb);
-        params.put("DATE1", pdate);
-        params.put("DATE2", d2);
-        params.put("H_TITLE", h);
-        params.put("T1", t);
-        params.put("GROUP_NAME", gname);
-        params.put("STRING1", ips);
-        params.put("INT1", ints);
+        params.put("SNAME", sname);
+        params.put("COMP_ID", id);
+        params.put("ACTIMG", ips);
+        params.put("detail", t);
         return params;
     }
 
