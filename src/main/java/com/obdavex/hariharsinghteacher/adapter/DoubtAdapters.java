@@ -112,7 +112,7 @@ public class DoubtAdapters extends BaseAdapter {
         viewHolder.imgs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                downloadFile(ApiUrl.urls+list.get(position)
+                downloadFile(ApiUrl.urls+"chatmsg/"+list.get(position)
                         .getAnimg());
             }
         });

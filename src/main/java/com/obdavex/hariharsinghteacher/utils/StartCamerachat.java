@@ -124,7 +124,7 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
         switch (view.getId())
         {
             case R.id.camera:
-                Intent i=new Intent(StartCamerachat.this,StartCamerachat.class);
+                Intent i=new Intent(getIntent());
                 startActivity(i);
                 finish();
                 break;
