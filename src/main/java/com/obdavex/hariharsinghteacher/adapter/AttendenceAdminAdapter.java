@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.obdavex.hariharsinghteacher.DatabaseHandler.DatabaseHandler;
@@ -14,6 +15,7 @@ import com.obdavex.hariharsinghteacher.R;
 import com.obdavex.hariharsinghteacher.adminpages.AdminMarkAttendence;
 import com.obdavex.hariharsinghteacher.model.Classstu;
 import com.obdavex.hariharsinghteacher.model.MarkAttendenceModel;
+import com.obdavex.hariharsinghteacher.principal.AdminMarkAttendencep;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,11 +36,14 @@ public class AttendenceAdminAdapter extends BaseAdapter {
      * through this field, not through their own instance.
      */
     public static AttendenceAdminAdapter adapter;
+    /** The "all present/absent/leave" group of the screen that shows this list, admin's or principal's. */
+    private RadioGroup rg;
     public AttendenceAdminAdapter(Context context, List<Classstu> list) {
         this.context = context;
         this.list = list;
         mInflater = LayoutInflater.from(context);
         adapter = this;
+        rg = context instanceof AdminMarkAttendencep ? AdminMarkAttendencep.rg : AdminMarkAttendence.rg;
     }
 
     @Override
@@ -111,7 +116,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             databaseHandler.updateAttendenceType(list.get(position2).getComp_id(),"#6abb2e");
                             list.get(position2).setAttdtype("#6abb2e");
                             adapter.notifyDataSetChanged();
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
 
 
                         }
@@ -120,7 +125,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             databaseHandler.updateAttendenceType(list.get(position2).getComp_id(),"#6abb2e");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#6abb2e");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
 
                         }
                         else if (res.equals("A")){
@@ -128,7 +133,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             databaseHandler.updateAttendenceType(list.get(position2).getComp_id(),"#6abb2e");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#6abb2e");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
 
                         }else{
                             // Only day and month are stored, without leading zeros. With pattern
@@ -144,7 +149,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             databaseHandler.updateAttendenceType(list.get(position2).getComp_id(),"#6abb2e");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#6abb2e");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
 
                         }
                         break;
@@ -169,7 +174,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             databaseHandler1.updateAttendenceType(list.get(position2).getComp_id(),"#d15b47");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#d15b47");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
 
                         }
                         else  if (res.equals("L")){
@@ -177,14 +182,14 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             databaseHandler1.updateAttendenceType(list.get(position2).getComp_id(),"#d15b47");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#d15b47");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
                         }
                         else if (res.equals("P")){
                             databaseHandler1.updateAttendence(list.get(position2).getComp_id(),"A");
                             databaseHandler1.updateAttendenceType(list.get(position2).getComp_id(),"#d15b47");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#d15b47");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
                         }
                         else{
                             Date presentdate = Calendar.getInstance().getTime();
@@ -197,7 +202,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             databaseHandler1.updateAttendenceType(list.get(position2).getComp_id(),"#d15b47");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#d15b47");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
 
                         }
                         break;
@@ -213,7 +218,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                     if ( i == position) {
                         // Leave uses status "L" and colour "#c78214". rg is cleared before the
                         // lookup as well as at the end of each branch.
-                        AdminMarkAttendence.rg.clearCheck();
+                        rg.clearCheck();
                         position2 = i;
                         final DatabaseHandler databaseHandler2 = new DatabaseHandler(context);
                         enroll = list.get(position2).getComp_id();
@@ -223,23 +228,23 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             databaseHandler2.updateAttendenceType(list.get(position2).getComp_id(),"#c78214");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#c78214");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
                         }
                         else if (res.equals("A")){
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
                             databaseHandler2.updateAttendence(list.get(position2).getComp_id(),"L");
 
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#c78214");
                             databaseHandler2.updateAttendenceType(list.get(position2).getComp_id(),"#c78214");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
                         }
                         else if (res.equals("L")){
                             databaseHandler2.updateAttendence(list.get(position2).getComp_id(),"L");
                             databaseHandler2.updateAttendenceType(list.get(position2).getComp_id(),"#c78214");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#c78214");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
                         }
                         else{
                             Date presentdate = Calendar.getInstance().getTime();
@@ -252,7 +257,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#c78214");
                             databaseHandler2.updateAttendenceType(list.get(position2).getComp_id(),"#c78214");
-                            AdminMarkAttendence.rg.clearCheck();
+                            rg.clearCheck();
 
                         }
                             break;

@@ -113,8 +113,10 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The switch goes on the button's position inside the RadioGroup, not on its id.
                 // Reordering the buttons in the layout changes which status each one applies.
+                // clearCheck() from a row's P/A/L first reports the button it unchecks; only a
+                // checked button applies its status to everyone.
                 View radioButton = rg.findViewById(checkedId);
-                int index = rg.indexOfChild(radioButton);
+                int index = radioButton != null && ((RadioButton) radioButton).isChecked() ? rg.indexOfChild(radioButton) : -1;
                 switch (index) {
                     case 0: // first button
                         ch = "P";
@@ -419,6 +421,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                                         for (int j = 0; j < data3.size(); j++) {
                                             if (data3.get(j).getCOMP_ID().equals(classstu[i].getComp_id())) {
                                                 sd = new Classstu(classstu[i].getSname(), classstu[i].getComp_id(), classstu[i].getC_roll_no(), "#428bca", "P");
+                                                break;
                                             } else {
                                                 sd = new Classstu(classstu[i].getSname(), classstu[i].getComp_id(), classstu[i].getC_roll_no(), "#6abb2e", "P");
                                             }

@@ -1,0 +1,123 @@
+package com.obdavex.hariharsinghteacher;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import com.obdavex.hariharsinghteacher.model.ADMINATTENDANCE;
+import com.obdavex.hariharsinghteacher.model.Classstu;
+import com.obdavex.hariharsinghteacher.principal.AdminMarkAttendencep;
+import com.obdavex.hariharsinghteacher.principal.PrincipalDashBoard;
+import com.obdavex.hariharsinghteacher.principal.ShowAttendanceDetailp;
+import com.obdavex.hariharsinghteacher.principal.ShowAttendencep;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PrincipalAttendanceTest extends ServerTest {
+    /** Logs the principal in and waits for the config that opens the tiles. */
+    static PrincipalDashBoard principal() {
+        PrincipalDashBoard d = login("P400", "suresh123", PrincipalDashBoard.class);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        return d;
+    }
+
+    /** Picks the spinner's item at the position once the spinner holds it; it reports the pick once, as on a device. */
+    static void choose(Activity a, int id, int position) {
+        Spinner s = view(a, id);
+        waitFor(() -> s.getCount() > position);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        s.setSelection(position);
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a class, once the sections of the placeholder class have come, then a section. */
+    static void classAndSection(Activity a, int cls, int section) {
+        Spinner sections = view(a, R.id.st_sec);
+        waitFor(() -> sections.getAdapter() != null);
+        choose(a, R.id.st_class, cls);
+        choose(a, R.id.st_sec, section);
+    }
+
+    static AdminMarkAttendencep fetch(PrincipalDashBoard d) {
+        tap(d, R.id.dash, 0);
+        AdminMarkAttendencep a = next(d, AdminMarkAttendencep.class);
+        classAndSection(a, 1, 1);
+        a.findViewById(R.id.fstd).performClick();
+        ListView lv = view(a, R.id.attendenceList);
+        waitFor(() -> lv.getAdapter() != null && lv.getCount() == 3);
+        return a;
+    }
+
+    static String colour(AdminMarkAttendencep a, int row) {
+        return ((Classstu) ((ListView) view(a, R.id.attendenceList)).getItemAtPosition(row)).getAttdtype();
+    }
+
+    /** A mark of today as the app posts it, kept by the server. */
+    static void mark(String student, String cls, String type) {
+        server.all("attendance").add(new HashMap<>(Map.of("COMP_ID", student, "AB_TYPE", type,
+                "AB_DATE", LocalDate.now() + "T00:00:00", "CLASS_N", cls, "SECTION_N", "A", "STAFF_ID", "A300")));
+    }
+
+    @Test
+    public void principalMarksAClassAndSeesTheMarksOfEachClass() {
+        mark("S601", "6", "L");
+        PrincipalDashBoard d = principal();
+        AdminMarkAttendencep a = fetch(d);
+        RadioGroup rg = view(a, R.id.selectAttendence);
+        rg.getChildAt(1).performClick();
+        ListView lv = view(a, R.id.attendenceList);
+        waitFor(() -> lv.getAdapter() != null && lv.getCount() == 3 && "#d15b47".equals(colour(a, 0)));
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.present).performClick();
+        assertEquals("#6abb2e", colour(a, 0));
+        assertEquals(-1, rg.getCheckedRadioButtonId());
+        a.findViewById(R.id.showattd).performClick();
+        Dialog totals = ShadowDialog.getLatestDialog();
+        assertEquals("3", ((android.widget.TextView) totals.findViewById(R.id.totals)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) totals.findViewById(R.id.presents)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) totals.findViewById(R.id.absents)).getText().toString());
+        totals.findViewById(R.id.oks).performClick();
+        waitFor(() -> server.all("attendance").size() == 4);
+        assertEquals("Attendence submitted", toast());
+
+        tap(d, R.id.dash, 1);
+        ShowAttendencep classes = next(d, ShowAttendencep.class);
+        ListView matt = view(classes, R.id.matt);
+        waitFor(() -> matt.getAdapter() != null && matt.getCount() == 2);
+        tap(classes, R.id.matt, 1);
+        ShowAttendanceDetailp detail = next(classes, ShowAttendanceDetailp.class);
+        ListView marks = view(detail, R.id.matt);
+        waitFor(() -> marks.getAdapter() != null);
+        assertEquals(3, marks.getCount());
+        Map<String, String> seen = new TreeMap<>();
+        for (int i = 0; i < 3; i++) {
+            ADMINATTENDANCE m = (ADMINATTENDANCE) marks.getItemAtPosition(i);
+            seen.put(m.getSname(), m.getAB_TYPE());
+        }
+        assertEquals("{Aarav=P, Diya=A, Kabir=A}", seen.toString());
+    }
+
+    @Test
+    public void studentsMarkedBeforeShowAsMarked() {
+        mark("S501", "5", "P");
+        mark("S502", "5", "A");
+        mark("S503", "5", "L");
+        AdminMarkAttendencep a = fetch(principal());
+        waitFor(() -> "#428bca".equals(colour(a, 2)));
+        assertEquals("#428bca", colour(a, 0));
+        assertEquals("#428bca", colour(a, 1));
+    }
+}
