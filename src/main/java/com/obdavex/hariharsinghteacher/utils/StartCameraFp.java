@@ -132,7 +132,7 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
         switch (view.getId())
         {
             case R.id.camera:
-                Intent i=new Intent(StartCameraFp.this,StartCameraFp.class);
+                Intent i=new Intent(getIntent());
                 startActivity(i);
                 finish();
                 break;

@@ -107,7 +107,7 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.camera:
-                startActivity(new Intent(StartCamerap.this, StartCamerap.class));
+                startActivity(new Intent(getIntent()));
                 finish();
                 break;
             case R.id.upload:

@@ -174,7 +174,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
 
                     requestPermission(); // Code for permission
                 }
-            }
+            } else {
                 final Bitmap bitmap = BitmapFactory.decodeFile(paths);
                 mImage.setImageBitmap(bitmap);
                 bytes = new ByteArrayOutputStream();
@@ -205,6 +205,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
 
+            }
             }else if(exts.equals("png" )){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()){
@@ -244,7 +245,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
 
                         requestPermission(); // Code for permission
                     }
-                }
+                } else {
                 final Bitmap bitmap = BitmapFactory.decodeFile(paths);
                 mImage.setImageBitmap(bitmap);
                 bytes = new ByteArrayOutputStream();
@@ -275,6 +276,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
 
+                }
             }else if(exts.equals("pdf" )){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()){
@@ -317,7 +319,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
 
                         requestPermission(); // Code for permission
                     }
-                }
+                } else {
                 final File filePDF = new File(paths);
                 try {
                     final InputStream reader = new FileInputStream(filePDF);
@@ -352,6 +354,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                 filename.setVisibility(View.VISIBLE);
                 mImage.setVisibility(View.INVISIBLE);
                 filename.setText(paths);
+                }
             }else{
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
