@@ -170,4 +170,12 @@ public abstract class ServerTest {
     static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myprefs", 0);
     }
+
+    /** Chooses a row of a spinner once its list has it, as a tap in its drop-down does. */
+    static void select(Activity a, int id, int position) {
+        android.widget.Spinner s = view(a, id);
+        waitFor(() -> s.getCount() > position);
+        s.setSelection(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

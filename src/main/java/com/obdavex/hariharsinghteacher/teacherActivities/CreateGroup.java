@@ -313,6 +313,7 @@ public class CreateGroup extends AppCompatActivity implements View.OnClickListen
                             st_student.setItems(listArray0, -1, new SpinnerListener() {
                                 @Override
                                 public void onItemsSelected(List<KeyPairBoolData> items) {
+                                    data5.clear();
                                     for (int i = 0; i < items.size(); i++) {
                                         if (items.get(i).isSelected()) {
                                             Log.i(TAG, i + " : " + items.get(i).getName() + " : " + items.get(i).isSelected());

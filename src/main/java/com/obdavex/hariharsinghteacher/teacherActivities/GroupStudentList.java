@@ -337,9 +337,6 @@ public class GroupStudentList extends AppCompatActivity implements View.OnClickL
     /////////////////////////////////////////get Group Name//////////////////////////////////////////
 
     private void getgrpname(final String class_n, final String section_n, final String subject) {
-        // Cleared when the request is queued, not when its response arrives. With several
-        // keystroke requests in flight, every successful response appends to the same list.
-        data5.clear();
         ApiDataPoster mainRequest = new ApiDataPoster<GroupModels>(
                 ApiUrl.grpname,
                 GroupModels.class,
@@ -349,6 +346,9 @@ public class GroupStudentList extends AppCompatActivity implements View.OnClickL
                         // A failed response or a network error shows nothing to the user here.
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                             Groupdetail[] grpdetl = response.getGroupdetail();
+                            // Cleared when the response arrives, so keystroke requests still in
+                            // flight do not add the groups twice.
+                            data5.clear();
                             for (int i = 0; i < grpdetl.length; i++) {
                                 data5.add(new Groupdetail(grpdetl[i].getGroup_name()));
                             }
@@ -455,7 +455,7 @@ public class GroupStudentList extends AppCompatActivity implements View.OnClickL
                         // screen closes through finish().
                         if (response.getOK().equals("200") || response.getStatus().equals("Success") || response.getAssignmentinsertw().equals("Insert Successfully")) {
                             progress.hide();
-                            Toast.makeText(ctx, "Assignment submitted", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ctx, "Group Deleted", Toast.LENGTH_SHORT).show();
                             finish();
                         } else {
                             progress.hide();
