@@ -348,15 +348,16 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                 Toast.makeText(ctx, "Please select Class", Toast.LENGTH_SHORT).show();
             } else if (sstd.equals("Select Section")) {
                 Toast.makeText(ctx, "Please select Section", Toast.LENGTH_SHORT).show();
-            } else if (st_sub.getText().toString().equals("0")) {
+            } else if (st_sub.getText().toString().equals("")) {
                 Toast.makeText(ctx, "Please select Subject", Toast.LENGTH_SHORT).show();
             } else if (grpname.getText().toString().equals("")) {
                 Toast.makeText(ctx, "Please Enter Group Name", Toast.LENGTH_SHORT).show();
             } else if (st_student.getText().toString().equals("")) {
                 Toast.makeText(ctx, "Please select student", Toast.LENGTH_SHORT).show();
             } else {
-                // Maps the typed or chosen display text back to a comp_id. Free text that matches
-                // no entry leaves stdid unchanged by this loop.
+                // Maps the typed or chosen display text back to a comp_id. Reset first, so free
+                // text that matches no entry cannot reuse an earlier student's id.
+                stdid = null;
                 for (int i = 0; i < data4.size(); i++) {
                     // When two entries have the same display text, the later one's comp_id wins
                     // because the loop does not stop at the first match.
