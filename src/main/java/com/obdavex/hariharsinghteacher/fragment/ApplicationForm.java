@@ -59,6 +59,7 @@ public class ApplicationForm extends Fragment implements View.OnClickListener {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         pdate = df.format(c);
         submit.setOnClickListener(this);
+        cancel.setOnClickListener(this);
 
 
         fdate.setOnClickListener(new View.OnClickListener() {
