@@ -171,9 +171,36 @@ public abstract class ServerTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myprefs", 0);
     }
 
-    /** Chooses a row of a spinner once its list has it, as a tap in its drop-down does. */
+    static final java.util.Set<Object> inFlight = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    static com.android.volley.RequestQueue watched;
+    static android.app.Application watching;
+
+    /** Waits until the requests queued since the test's first call are answered, and those their replies queued too. */
+    static void settle() {
+        if (watching != RuntimeEnvironment.getApplication()) {
+            watching = RuntimeEnvironment.getApplication();
+            inFlight.clear();
+        }
+        com.android.volley.RequestQueue q = com.obdavex.hariharsinghteacher.network.ApplicationApi.getRequestQueue();
+        if (q != watched) {
+            watched = q;
+            q.addRequestEventListener((request, event) -> {
+                if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    inFlight.add(request);
+                } else if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    inFlight.remove(request);
+                }
+            });
+        }
+        waitFor(inFlight::isEmpty);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(inFlight::isEmpty);
+    }
+
+    /** Chooses a row of a spinner once its list has it and no earlier reply is due, as a tap in its drop-down does. */
     static void select(Activity a, int id, int position) {
         android.widget.Spinner s = view(a, id);
+        settle();
         waitFor(() -> s.getCount() > position);
         s.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();

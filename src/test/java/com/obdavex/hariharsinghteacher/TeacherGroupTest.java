@@ -54,6 +54,7 @@ public class TeacherGroupTest extends ServerTest {
     @Test
     public void createGroupSavesTheTickedStudentsAndGroupInfoShowsAndDeletesIt() {
         TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        settle();
         tap(d, R.id.dash, 3);
         CreateGroup g = next(d, CreateGroup.class);
         select(g, R.id.st_class, 1);
