@@ -229,9 +229,9 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
         fstd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(sscls.equals("")){
+                if(sscls.equals("Select Class")){
                     Toast.makeText(AdminMarkAttendence.this,"Select Class",Toast.LENGTH_SHORT).show();
-                }else if(sstd.equals("")){
+                }else if(sstd.equals("Select Section")){
                     Toast.makeText(AdminMarkAttendence.this,"Select Section",Toast.LENGTH_SHORT).show();
                 }else {
 
