@@ -137,7 +137,9 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 View radioButton = rg.findViewById(checkedId);
-                int index = rg.indexOfChild(radioButton);
+                // clearCheck(), which the list calls after a mark by row, first reports the button
+                // it unchecks; only a checked button is a choice.
+                int index = radioButton != null && ((RadioButton) radioButton).isChecked() ? rg.indexOfChild(radioButton) : -1;
                 switch (index) {
                     case 0:
                         //present
