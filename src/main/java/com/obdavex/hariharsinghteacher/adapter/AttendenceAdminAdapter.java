@@ -131,16 +131,16 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             AdminMarkAttendence.rg.clearCheck();
 
                         }else{
-                            // Only day and month are stored, without leading zeros. With pattern
-                            // d-M-yyyy, the 5th of March formats as "5-3-" plus the year, giving
-                            // day "5" and month "3"; the year is dropped.
+                            // The date goes in year first without leading zeros ("<year>-3-5" for
+                            // the 5th of March) and the logged-in staff id beside it, as the screens
+                            // store them: the submit sends the two as ab_date and staff_id.
                             Date presentdate = Calendar.getInstance().getTime();
                             SimpleDateFormat date1 = new SimpleDateFormat("d-M-yyyy");
                             String date = date1.format(presentdate);
                             String[] parts1 = date.split("-");
                             String day=parts1[0];
                             String month=parts1[1];
-                            databaseHandler.addAttendece(new MarkAttendenceModel(list.get(position2).getComp_id(), day, month, "P",list.get(position2).getSname()));
+                            databaseHandler.addAttendece(new MarkAttendenceModel(list.get(position2).getComp_id(), parts1[2]+"-"+month+"-"+day, context.getSharedPreferences("myprefs",0).getString("username",""), "P",list.get(position2).getSname()));
                             databaseHandler.updateAttendenceType(list.get(position2).getComp_id(),"#6abb2e");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#6abb2e");
@@ -193,7 +193,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             String[] parts1 = date.split("-");
                             String day=parts1[0];
                             String month=parts1[1];
-                            databaseHandler1.addAttendece(new MarkAttendenceModel(list.get(position2).getComp_id(),day,month,"A",list.get(position2).getSname()));
+                            databaseHandler1.addAttendece(new MarkAttendenceModel(list.get(position2).getComp_id(),parts1[2]+"-"+month+"-"+day,context.getSharedPreferences("myprefs",0).getString("username",""),"A",list.get(position2).getSname()));
                             databaseHandler1.updateAttendenceType(list.get(position2).getComp_id(),"#d15b47");
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#d15b47");
@@ -248,7 +248,7 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             String[] parts1 = date.split("-");
                             String day=parts1[0];
                             String month=parts1[1];
-                            databaseHandler2.addAttendece(new MarkAttendenceModel(list.get(position2).getComp_id(),day,month,"L",list.get(position2).getSname()));
+                            databaseHandler2.addAttendece(new MarkAttendenceModel(list.get(position2).getComp_id(),parts1[2]+"-"+month+"-"+day,context.getSharedPreferences("myprefs",0).getString("username",""),"L",list.get(position2).getSname()));
                             adapter.notifyDataSetChanged();
                             list.get(position2).setAttdtype("#c78214");
                             databaseHandler2.updateAttendenceType(list.get(position2).getComp_id(),"#c78214");
