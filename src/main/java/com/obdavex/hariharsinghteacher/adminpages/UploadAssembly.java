@@ -275,7 +275,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                 if (sscls.equals("Select Class")) {
                     Toast.makeText(this, "Please select class", Toast.LENGTH_SHORT).show();
                 } else if (sstd.equals("Select Section")) {
-                    Toast.makeText(this, "Please select subject", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "Please select section", Toast.LENGTH_SHORT).show();
                 } else if (hwtitle.getText().toString().equals("")) {
                     Toast.makeText(this, "Please enter title", Toast.LENGTH_SHORT).show();
                 } else if (hwdetail.getText().toString().equals("")) {
@@ -291,9 +291,8 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                             if (selectedStudents.get(j).equals(studentList.get(i).getC_roll_no() + "." + studentList.get(i).getSname())) {
                                 // The value sent as stdname is the student's sname, not comp_id.
                                 stdid = studentList.get(i).getSname();
-                                // A fresh dialog replaces the progress field on each match. Every
-                                // response hides whatever dialog that field holds when it arrives.
-                                progress = new ProgressDialog(this);
+                                // The one dialog of the screen is shown again for each match, so
+                                // the replies hide the dialog that is on screen.
                                 progress.setTitle("Please Wait....");
                                 progress.setMessage("Wait!!"); // Setting Message
                                 progress.setCancelable(true);
