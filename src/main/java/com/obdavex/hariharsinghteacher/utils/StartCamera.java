@@ -104,7 +104,7 @@ public class StartCamera extends AppCompatActivity implements View.OnClickListen
         switch (v.getId()){
             case R.id.camera:
 
-                    Intent i=new Intent(StartCamera.this,StartCamera.class);
+                    Intent i=new Intent(getIntent());
                     startActivity(i);
                     finish();
 

@@ -106,7 +106,7 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()){
             case R.id.camera:
 
-                    Intent i=new Intent(StartCameraA.this,StartCameraA.class);
+                    Intent i=new Intent(getIntent());
                     startActivity(i);
                     finish();
 

@@ -119,7 +119,7 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.camera:
-                startActivity(new Intent(StartCameraAt.this,StartCameraAt.class));
+                startActivity(new Intent(getIntent()));
                 finish();
                 break;
 

@@ -121,7 +121,7 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.camera:
-                startActivity(new Intent(StartCameraF.this,StartCameraF.class));
+                startActivity(new Intent(getIntent()));
                 finish();
                 break;
 
