@@ -170,4 +170,11 @@ public abstract class ServerTest {
     static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myprefs", 0);
     }
+
+    /** Waits for an FTP upload to reach the folder with its bytes. */
+    static File landed(String folder, String name) {
+        File f = uploaded(folder, name);
+        waitFor(() -> f.length() > 0);
+        return f;
+    }
 }

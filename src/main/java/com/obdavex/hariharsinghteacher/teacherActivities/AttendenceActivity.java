@@ -120,7 +120,9 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 View radioButton = rg.findViewById(checkedId);
-                int index = rg.indexOfChild(radioButton);
+                // clearCheck() first reports the button it unchecks; only a checked button applies
+                // its status to everyone.
+                int index = radioButton != null && ((RadioButton) radioButton).isChecked() ? rg.indexOfChild(radioButton) : -1;
                 // The switch uses the checked button's position in the group, not its id. Children
                 // 0, 1 and 2 map to P, A and L, so reordering the buttons in the layout changes
                 // which status each one applies.
@@ -217,7 +219,8 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                         }else if(data3.size()>0){
                             for(int j=0;j<data3.size();j++){
                                 if(data3.get(j).getCOMP_ID().equals(mt[i].getComp_id())){
-                                    sd = new Classstu(mt[i].getSname(), mt[i].getComp_id(), mt[i].getC_roll_no(),"#428bca","P");
+                                    sd = new Classstu(mt[i].getSname(), mt[i].getComp_id(), mt[i].getC_roll_no(),"#428bca",data3.get(j).getAB_TYPE());
+                                    break;
                                 }else{
                                     sd = new Classstu(mt[i].getSname(), mt[i].getComp_id(), mt[i].getC_roll_no(),"#6abb2e","P");
                                 }
@@ -225,8 +228,9 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                             data1.add(sd);
                             db1.addStudentList(sd);
                             // data1 gains exactly one entry per element of mt, so data1.get(i) is
-                            // the student just added in this iteration.
-                            db1.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(),pdate, TeacherDashboard.staffid,"P",data1.get(i).getSname()));
+                            // the student just added in this iteration, staged with the recorded
+                            // mark, or "P" when none is recorded.
+                            db1.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(),pdate, TeacherDashboard.staffid,data1.get(i).getAttdtypes(),data1.get(i).getSname()));
                         }else{
                             sd = new Classstu(mt[i].getSname(), mt[i].getComp_id(), mt[i].getC_roll_no(),"#6abb2e","P");
                             data1.add(sd);
@@ -318,8 +322,9 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     // Sends the delete for the date of the first staged row, with this class and
-                    // section, before the per-student posts, so data.get(0) needs at least one
-                    // staged row. That row's getMonth value travels as the staff_id parameter.
+                    // section; the per-student posts follow when it is answered, so data.get(0)
+                    // needs at least one staged row. That row's getMonth value travels as the
+                    // staff_id parameter.
                     deleteatten(data.get(0).getDate(),stdclass,stdsec,data.get(0).getMonth());
                     for(int i=0;i<data.size();i++) {
                         progress = new ProgressDialog(AttendenceActivity.this);
@@ -328,10 +333,9 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        addattendances(data.get(i).getAttdType(), data.get(i).getDate(), data.get(i).getEnroll(), stdclass, stdsec, data.get(i).getMonth());
                         progress.hide();
-                         // addattendances only queues a request, so this toast marks the end of
-                         // queuing, not the server's replies.
+                         // The marks are sent only once the delete is answered, so this toast
+                         // comes before the server's replies.
                          if(i==data.size()-1){
                              Toast.makeText(AttendenceActivity.this,"Attendence submitted",Toast.LENGTH_SHORT).show();
                          }
@@ -456,7 +460,10 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
             public void onResponse(final Attedmods response) {
                 String ok=response.getOK();
                 if(ok.equals("200")||response.getStatus().equals("Success")) {
-
+                    // Queued only now, so the delete cannot land after some of them and remove them.
+                    for(int i=0;i<data.size();i++) {
+                        addattendances(data.get(i).getAttdType(), data.get(i).getDate(), data.get(i).getEnroll(), stdclass, stdsec, data.get(i).getMonth());
+                    }
                 }else{
                     Toast.makeText(AttendenceActivity.this,"error",Toast.LENGTH_SHORT).show();
                 }
