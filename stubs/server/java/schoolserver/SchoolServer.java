@@ -314,14 +314,14 @@ public class SchoolServer {
 
     /** Class work, homework, assignments and groups, as the teachers post them. */
     void work() {
-        on("/api/Classwork/stuclwin", p -> insert("classwork", p));
+        on("/api/Classwork/stuclwin", p -> insert("classwork", given(p)));
         on("/api/Classwork/stuclwinfn", p -> insert("classwork", p));
         on("/api/Classwork/techclass", p -> ok("techclasswork", out(rows("classwork", "INT1", p.get("INT1")),
                 "SUBJECT_NAME", "file_name=FILE_NAME", "SECTION_N", "DATE2", "CLASS_N", "T1", "H_TITLE", "DATE1")));
         on("/api/Classwork/adclcl", p -> ok("Classwclass", classes(rows("classwork", "DATE1", p.get("DATE1")))));
         on("/api/Classwork/stuclw", p -> ok("stuclasswork", out(rows("classwork",
                 "CLASS_N", p.get("CLASS_N"), "SECTION_N", p.get("SECTION_N")), "SUBJECT_NAME", "DATE2", "T1", "FILE_NAME", "DATE1", "H_TITLE")));
-        on("/api/Homework/stuhworkin", p -> insert("homework", p));
+        on("/api/Homework/stuhworkin", p -> insert("homework", given(p)));
         on("/api/Homework/stuhworkinfn", p -> insert("homework", p));
         on("/api/Homework/techhome", p -> ok("techhomework", out(rows("homework", "INT1", p.get("INT1")),
                 "SUBJECT_NAME", "file_name=FILE_NAME", "SECTION_N", "CLASS_N", "T1", "H_TITLE", "DATE1")));
@@ -343,6 +343,12 @@ public class SchoolServer {
                     .filter(r -> r.get("GROUP_NAME").equals(p.get("GROUP_NAME"))).collect(Collectors.toList()));
             return done();
         });
+    }
+
+    /** The fields posted with a value: the API binds an empty one, such as a text-only post's file name, as null. */
+    static Map<String, String> given(Map<String, String> p) {
+        p.values().removeIf(String::isEmpty);
+        return p;
     }
 
     /** The group rows of one teacher's class, section and subject. */

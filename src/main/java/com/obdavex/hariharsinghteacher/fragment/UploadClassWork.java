@@ -350,7 +350,7 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
                 }
                 else if (sstd.equals("Select Section"))
                 {
-                    Toast.makeText(ctx,"Please select Subject",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ctx,"Please select Section",Toast.LENGTH_SHORT).show();
                 }else if (st_sub.getText().toString().equals(""))
                 {
                     Toast.makeText(ctx,"Please select Subject",Toast.LENGTH_SHORT).show();
@@ -387,7 +387,7 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
                 }
                 else if (sstd.equals("Select Section"))
                 {
-                    Toast.makeText(ctx,"Please select Subject",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ctx,"Please select Section",Toast.LENGTH_SHORT).show();
                 }else if (st_sub.getText().toString().equals(""))
                 {
                     Toast.makeText(ctx,"Please select Subject",Toast.LENGTH_SHORT).show();
