@@ -9,9 +9,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.obdavex.hariharsinghteacher.teacherActivities.ClassWorkActivity;
+import com.obdavex.hariharsinghteacher.teacherActivities.HomeworksActivity;
 import com.obdavex.hariharsinghteacher.teacherActivities.TeacherDashboard;
 import com.obdavex.hariharsinghteacher.utils.ApiUrl;
+import com.obdavex.hariharsinghteacher.utils.StartCamera;
 import com.obdavex.hariharsinghteacher.utils.StartCameraF;
+import com.obdavex.hariharsinghteacher.utils.UploadImage;
 import com.obdavex.hariharsinghteacher.utils.UploadImageF;
 
 import org.junit.Test;
@@ -166,5 +169,42 @@ public class TeacherWorkTest extends ServerTest {
         tab(a, 2);
         assertEquals(3, count(a, R.id.cws));
         assertEquals("Poem|Learn it|5-A|English|" + SHOWN_TODAY + "|Attachment|", text(row(a, R.id.cws, 0)));
+    }
+
+    @Test
+    public void homeworkIsPostedWithItsTextAlsoWithAPhotoOrAFileAndListed() throws Exception {
+        grantStorage();
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        HomeworksActivity a = open(d, 2, HomeworksActivity.class);
+        form(a, "Maths", "Sums", "");
+        view(a, R.id.savhwb).performClick();
+        assertEquals("Please enter detail", toast());
+        type(a, R.id.hwdetail, "Page 12");
+        view(a, R.id.savhwb).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("Homework submitted", toast());
+
+        a = open(d, 2, HomeworksActivity.class);
+        form(a, "Science", "Leaves", "Draw a leaf");
+        attach(a, R.id.cams);
+        photo(next(a, StartCamera.class));
+        Map<String, String> photo = posted("homework", "Leaves");
+        assertEquals("5 A Science Draw a leaf T100", photo.get("CLASS_N") + " " + photo.get("SECTION_N") + " " + photo.get("SUBJECT_NAME") + " " + photo.get("T1") + " " + photo.get("INT1"));
+        served(ApiUrl.url, "work", photo.get("FILE_NAME"));
+
+        a = open(d, 2, HomeworksActivity.class);
+        form(a, "English", "Story", "Write ten lines");
+        attach(a, R.id.ups);
+        file(next(a, UploadImage.class), "story.png");
+        served(ApiUrl.url, "work", posted("homework", "Story").get("FILE_NAME"));
+
+        a = open(d, 2, HomeworksActivity.class);
+        tab(a, 1);
+        assertEquals(3, count(a, R.id.homework));
+        assertEquals("Story|Write ten lines|5-A|English|Date: " + SHOWN_TODAY + "|Attachment|", text(row(a, R.id.homework, 0)));
+        assertEquals("Leaves|Draw a leaf|5-A|Science|Date: " + SHOWN_TODAY + "|Attachment|", text(row(a, R.id.homework, 1)));
+        assertEquals("Sums|Page 12|5-A|Maths|Date: " + SHOWN_TODAY + "||", text(row(a, R.id.homework, 2)));
+        tab(a, 2);
+        assertEquals(3, count(a, R.id.homeworks));
     }
 }

@@ -178,7 +178,7 @@ public class StartCamera extends AppCompatActivity implements View.OnClickListen
         stringStringHashMap.put("subject_name",subject_name);
         stringStringHashMap.put("date1",date1);
         stringStringHashMap.put("h_title",h_title);
-        stringStringHashMap.put("t1","-");
+        stringStringHashMap.put("t1",t1);
         stringStringHashMap.put("file_name",file_name);
         stringStringHashMap.put("int1",ints1);
         return stringStringHashMap;

@@ -382,7 +382,7 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
         params.put("subject_name", subjectname);
         params.put("date1", date1);
         params.put("h_title", homeworktitle);
-        params.put("t1", "-");
+        params.put("t1", t1);
         params.put("file_name", filename);
         params.put("int1", int1);
 
