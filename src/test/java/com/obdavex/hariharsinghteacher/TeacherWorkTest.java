@@ -1,25 +1,34 @@
 package com.obdavex.hariharsinghteacher;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.obdavex.hariharsinghteacher.teacherActivities.AssignmentActivity;
 import com.obdavex.hariharsinghteacher.teacherActivities.ClassWorkActivity;
 import com.obdavex.hariharsinghteacher.teacherActivities.HomeworksActivity;
 import com.obdavex.hariharsinghteacher.teacherActivities.TeacherDashboard;
 import com.obdavex.hariharsinghteacher.utils.ApiUrl;
 import com.obdavex.hariharsinghteacher.utils.StartCamera;
+import com.obdavex.hariharsinghteacher.utils.StartCameraA;
 import com.obdavex.hariharsinghteacher.utils.StartCameraF;
 import com.obdavex.hariharsinghteacher.utils.UploadImage;
+import com.obdavex.hariharsinghteacher.utils.UploadImageA;
 import com.obdavex.hariharsinghteacher.utils.UploadImageF;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -42,8 +51,8 @@ public class TeacherWorkTest extends ServerTest {
         return next(d, cls);
     }
 
-    /** Fills the class work or homework form for class 5-A. */
-    static void form(Activity a, String subject, String title, String detail) {
+    /** Picks class 5 and section A once their lists have come. */
+    static void classAndSection(Activity a) {
         Spinner cls = view(a, R.id.st_class);
         Spinner sec = view(a, R.id.st_sec);
         waitFor(() -> cls.getCount() > 1 && sec.getAdapter() != null);
@@ -51,6 +60,11 @@ public class TeacherWorkTest extends ServerTest {
         waitFor(() -> sec.getCount() > 1);
         sec.setSelection(1, false);
         waitFor(() -> true);
+    }
+
+    /** Fills the class work or homework form for class 5-A. */
+    static void form(Activity a, String subject, String title, String detail) {
+        classAndSection(a);
         type(a, R.id.teacher, subject);
         type(a, R.id.hwtitle, title);
         type(a, R.id.hwdetail, detail);
@@ -206,5 +220,108 @@ public class TeacherWorkTest extends ServerTest {
         assertEquals("Sums|Page 12|5-A|Maths|Date: " + SHOWN_TODAY + "||", text(row(a, R.id.homework, 2)));
         tab(a, 2);
         assertEquals(3, count(a, R.id.homeworks));
+    }
+
+    /** Students of class 5-A put in a group of T100's for a subject. */
+    static void group(String subject, String name, String... students) {
+        for (String student : students) {
+            server.all("groups").add(new HashMap<>(Map.of("CLASS_N", "5", "SECTION_N", "A", "SUBJECT_NAME", subject,
+                    "GROUP_NAME", name, "COMP_ID", student, "STAFF_ID", "T100")));
+        }
+    }
+
+    static void due(Activity a, LocalDate day) {
+        view(a, R.id.fdate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !picker.isShowing());
+    }
+
+    /** Fills the assignment form for class 5-A and the subject's first group. */
+    static void assignment(Activity a, String subject, String title, String text, LocalDate due) {
+        classAndSection(a);
+        type(a, R.id.st_sub, subject);
+        Spinner groups = view(a, R.id.grpnames);
+        waitFor(() -> groups.getCount() > 0);
+        type(a, R.id.title, title);
+        type(a, R.id.grpname, text);
+        due(a, due);
+    }
+
+    /** A listed assignment's title, dates, subject and whether it links a file. */
+    static String assigned(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        StringBuilder s = new StringBuilder();
+        for (int id : new int[]{R.id.content1, R.id.dates1, R.id.dates2, R.id.subject1}) {
+            s.append(((TextView) row.findViewById(id)).getText()).append('|');
+        }
+        return s.append(row.findViewById(R.id.hwdownload1).getVisibility() == View.VISIBLE ? "file" : "").toString();
+    }
+
+    @Test
+    public void assignmentGoesToAGroupAsTextWithAPhotoOrAFileAndListsWithItsDownload() throws Exception {
+        grantStorage();
+        group("Science", "Group 1", "S501", "S502");
+        LocalDate week = LocalDate.now().plusDays(7);
+        String shownWeek = week.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        AssignmentActivity a = open(d, 4, AssignmentActivity.class);
+        assignment(a, "Science", "Cells", "Draw a cell", LocalDate.now().minusDays(1));
+        ListView students = view(a, R.id.lv);
+        waitFor(() -> students.getAdapter() != null && students.getCount() == 2);
+        view(a, R.id.savhwb).performClick();
+        assertEquals("Please select correct date", toast());
+        due(a, week);
+        view(a, R.id.savhwb).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("Assignment submitted", toast());
+        Map<String, String> text = posted("assignment", "Cells");
+        assertEquals("Science Group 1 Draw a cell " + week + "T00:00:00 T100", text.get("SUBJECT_NAME") + " " + text.get("GROUP_NAME") + " " + text.get("T1") + " " + text.get("DATE2") + " " + text.get("INT1"));
+
+        a = open(d, 4, AssignmentActivity.class);
+        assignment(a, "Science", "Leaf", "Label it", week);
+        attach(a, R.id.cams);
+        photo(next(a, StartCameraA.class));
+        waitFor(() -> "Assignment submitted".equals(toast()));
+        landed("apics", posted("assignment", "Leaf").get("STRING1"));
+
+        a = open(d, 4, AssignmentActivity.class);
+        assignment(a, "Science", "Roots", "Name them", week);
+        attach(a, R.id.ups);
+        file(next(a, UploadImageA.class), "roots.pdf");
+        landed("apics", posted("assignment", "Roots").get("STRING1"));
+
+        a = open(d, 4, AssignmentActivity.class);
+        tab(a, 1);
+        ListView list = view(a, R.id.assn);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(4, list.getCount());
+        assertEquals("Roots|" + SHOWN_TODAY + "|" + shownWeek + "|Science|file", assigned(list, 0));
+        assertEquals("Cells|" + SHOWN_TODAY + "|" + shownWeek + "|Science|", assigned(list, 2));
+        assertEquals("Fractions|01-12-2026|08-12-2026|Maths|file", assigned(list, 3));
+        tap(a, R.id.assn, 2);
+        assertEquals("Draw a cell", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.content)).getText().toString());
+        tap(a, R.id.assn, 3);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.downloads).performClick();
+        File download = new File(Environment.getExternalStorageDirectory(), "School_App/S501_fractions.pdf");
+        assertArrayEquals(Files.readAllBytes(server.webroot().resolve("assignment/S501_fractions.pdf")), Files.readAllBytes(download.toPath()));
+    }
+
+    @Test
+    public void aNewSubjectDropsTheEarlierGroupAndTheImageButtonChecksTheSubjectField() {
+        group("Science", "Group 1", "S501");
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        AssignmentActivity a = open(d, 4, AssignmentActivity.class);
+        assignment(a, "Science", "Cells", "Draw a cell", LocalDate.now());
+        type(a, R.id.st_sub, "Maths");
+        Spinner groups = view(a, R.id.grpnames);
+        waitFor(() -> groups.getCount() == 0);
+        view(a, R.id.savhwb).performClick();
+        waitFor(() -> toast().contains("GROUP_NAME"));
+        assertEquals(1, server.all("assignment").size());
+        type(a, R.id.st_sub, "");
+        view(a, R.id.captureimage).performClick();
+        assertEquals("Please Select Subject", toast());
     }
 }

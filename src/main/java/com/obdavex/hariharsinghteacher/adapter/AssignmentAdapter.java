@@ -158,7 +158,7 @@ public class AssignmentAdapter extends BaseAdapter {
 
     /**
      * Queues the file with DownloadManager, then fetches it again on the calling thread into
-     * "School App". Any IOException is printed and ends the method.
+     * "School_App", the app's folder. Any IOException is printed and ends the method.
      */
     public void downloadFile(String uRl) {
 
@@ -182,7 +182,7 @@ public class AssignmentAdapter extends BaseAdapter {
             mgr.enqueue(request);
 
             // Also fetch the file directly into the app folder on external storage
-            File file = new File(Environment.getExternalStorageDirectory() + "/School App/" + fileName);
+            File file = new File(Environment.getExternalStorageDirectory() + "/School_App/" + fileName);
             int count;
 
 

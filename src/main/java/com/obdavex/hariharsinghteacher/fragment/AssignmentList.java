@@ -144,13 +144,13 @@ ListView lv;
             date2.setText(dl);
             heading.setText(hm);
 
-            // A null url throws here, so the catch below skips the dialog. An empty url hides the
-            // download view.
-            if (!url.equals("")){
+            // A null url, an assignment without a file, hides the download view, as the list row
+            // does.
+            if (url != null){
                 downloads.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
+                        ((AssignmentAdapter) lv.getAdapter()).downloadFile("http://apis.portal.example/assignment/" + url);
                     }
                 });
                 }else{

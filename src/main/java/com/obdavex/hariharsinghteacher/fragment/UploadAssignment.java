@@ -353,9 +353,11 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
 
 
     private void getgrpname(String sscls, String sstd, String sub) {
-        // The group list is emptied before the request, so a failed or non-success response leaves
-        // no groups from the previous subject. The error listener adds nothing.
+        // The group list is emptied before the request, and the group picked from it dropped, so a
+        // failed or non-success response leaves no groups from the previous subject. The error
+        // listener adds nothing.
         data5.clear();
+        grpn = null;
 
         ApiDataPoster<GroupModels> jsonObjReq = new ApiDataPoster<>(ApiUrl.grpname, GroupModels.class, new Response.Listener<GroupModels>() {
             @Override
@@ -488,12 +490,11 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
             }
             case R.id.captureimage: {
 
-                // The image path runs the same date, class, section and text checks as the save
-                // button before the chooser opens. The subject check here compares ssub with
-                // "Select Subject".
+                // The image path runs the same date, subject, class, section and text checks as the
+                // save button before the chooser opens.
                 if (fdate.getText().toString().equals("Submission Date")) {
                     Toast.makeText(ctx, "Please select date", Toast.LENGTH_SHORT).show();
-                } else if (ssub.equals("Select Subject")) {
+                } else if (st_sub.getText().toString().equals("")) {
                     Toast.makeText(ctx, "Please Select Subject", Toast.LENGTH_SHORT).show();
                 } else if (sscls.equals("Select Class")) {
                     Toast.makeText(ctx, "Please select class", Toast.LENGTH_SHORT).show();

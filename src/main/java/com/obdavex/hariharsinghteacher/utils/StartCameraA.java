@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obdavex.hariharsinghteacher.R;
-import com.obdavex.hariharsinghteacher.model.LeaveModel;
+import com.obdavex.hariharsinghteacher.model.AssignmentModelst;
 import com.obdavex.hariharsinghteacher.network.ApiDataPoster;
 import com.obdavex.hariharsinghteacher.network.ApplicationApi;
 
@@ -138,10 +138,10 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
 
     }
     private void uploadass(String class_n, String section_n, String subject_name, String date2, String h_title, String t1, String g_type, String groupname, String comp_id, String file_name, String ints1) {
-        ApiDataPoster<LeaveModel> request = new ApiDataPoster<LeaveModel>(ApiUrl.uass, LeaveModel.class, new Response.Listener<LeaveModel>() {
+        ApiDataPoster<AssignmentModelst> request = new ApiDataPoster<AssignmentModelst>(ApiUrl.uass, AssignmentModelst.class, new Response.Listener<AssignmentModelst>() {
             @Override
-            public void onResponse(LeaveModel response) {
-                if(response.getSuccess().equals("200")||response.getMessage().equals("Success")){
+            public void onResponse(AssignmentModelst response) {
+                if(response.getOK().equals("200")||response.getStatus().equals("Success")){
                     Toast.makeText(StartCameraA.this, "Assignment submitted", Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
