@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
+import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +58,12 @@ public class TeacherAttendanceTest extends ServerTest {
             s.append(((TextView) totals.findViewById(id)).getText()).append(' ');
         }
         return s.toString().trim();
+    }
+
+    /** A mark of today's already on the server. */
+    static void recorded(String student, String type) {
+        server.all("attendance").add(new HashMap<>(Map.of("COMP_ID", student, "AB_TYPE", type, "AB_DATE", TODAY,
+                "CLASS_N", "5", "SECTION_N", "A", "STAFF_ID", "T100")));
     }
 
     /** The server's marks as "COMP_ID=type ...", each checked to be today's and T100's. */
@@ -106,10 +113,8 @@ public class TeacherAttendanceTest extends ServerTest {
     @Test
     public void reopenedDayShowsEachRecordedMarkAndKeepsItOnResubmit() throws Exception {
         TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
-        server.all("attendance").add(new java.util.HashMap<>(Map.of("COMP_ID", "S501", "AB_TYPE", "A", "AB_DATE", TODAY,
-                "CLASS_N", "5", "SECTION_N", "A", "STAFF_ID", "T100")));
-        server.all("attendance").add(new java.util.HashMap<>(Map.of("COMP_ID", "S503", "AB_TYPE", "L", "AB_DATE", TODAY,
-                "CLASS_N", "5", "SECTION_N", "A", "STAFF_ID", "T100")));
+        recorded("S501", "A");
+        recorded("S503", "L");
         AttendenceActivity a = open(d);
         assertEquals("#428bca #6abb2e #428bca", row(a, 0).getAttdtype() + " " + row(a, 1).getAttdtype() + " " + row(a, 2).getAttdtype());
         a.findViewById(R.id.attl).performClick();
@@ -140,8 +145,7 @@ public class TeacherAttendanceTest extends ServerTest {
     public void theDaysOldMarksAreDeletedBeforeTheNewOnesAreSent() throws Exception {
         TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
         AttendenceActivity a = open(d);
-        server.all("attendance").add(new java.util.HashMap<>(Map.of("COMP_ID", "S502", "AB_TYPE", "A", "AB_DATE", TODAY,
-                "CLASS_N", "5", "SECTION_N", "A", "STAFF_ID", "T100")));
+        recorded("S502", "A");
         submit(a).findViewById(R.id.oks).performClick();
         // Without running the main looper, where replies are delivered, only the delete may reach the server.
         for (int i = 0; i < 50 && !server.all("attendance").isEmpty(); i++) {
