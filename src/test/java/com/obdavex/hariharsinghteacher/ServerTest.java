@@ -216,4 +216,11 @@ public abstract class ServerTest {
         s.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Waits for an FTP upload to reach the folder with its bytes. */
+    static File landed(String folder, String name) {
+        File f = uploaded(folder, name);
+        waitFor(() -> f.length() > 0);
+        return f;
+    }
 }
