@@ -64,7 +64,7 @@ public class PrincipalWorkTest extends ServerTest {
     /** The file names of the rows posted, waiting for their files to come by FTP. */
     static void filesLand(String table, int rows) {
         waitFor(() -> server.all(table).size() == rows);
-        server.all(table).stream().map(r -> r.get("FILE_NAME")).filter(f -> !f.isEmpty()).forEach(f -> uploaded("work", f));
+        server.all(table).stream().map(r -> r.get("FILE_NAME")).filter(f -> f != null).forEach(f -> uploaded("work", f));
     }
 
     /** The list screen of today's work for 5-A, reached from its class row; another class has work today too. */
@@ -154,7 +154,9 @@ public class PrincipalWorkTest extends ServerTest {
         waitFor(a::isFinishing);
         assertEquals("Homework submitted", toast());
 
-        StartCamerap cam = attach(form(d, 3, HomeworksActivityp.class, "Drawing"), R.id.cams, StartCamerap.class);
+        Activity drawing = form(d, 3, HomeworksActivityp.class, "Drawing");
+        type(drawing, R.id.hwdetail, "Colour it");
+        StartCamerap cam = attach(drawing, R.id.cams, StartCamerap.class);
         takePhoto(cam);
         cam.findViewById(R.id.camera).performClick();
         StartCamerap retake = next(cam, StartCamerap.class);
@@ -168,8 +170,8 @@ public class PrincipalWorkTest extends ServerTest {
         file.findViewById(R.id.upload).performClick();
         filesLand("homework", 3);
         Map<String, String> photo = server.all("homework").get(1);
-        assertEquals(Arrays.asList("5", "A", "Maths", "Drawing", "P400"), Arrays.asList(photo.get("CLASS_N"),
-                photo.get("SECTION_N"), photo.get("SUBJECT_NAME"), photo.get("H_TITLE"), photo.get("INT1")));
+        assertEquals(Arrays.asList("5", "A", "Maths", "Drawing", "Colour it", "P400"), Arrays.asList(photo.get("CLASS_N"),
+                photo.get("SECTION_N"), photo.get("SUBJECT_NAME"), photo.get("H_TITLE"), photo.get("T1"), photo.get("INT1")));
 
         assertEquals(3, allTab(d, 3, HomeworksActivityp.class).getAdapter().getItemCount());
         ListView work = today(d, 5, ShowHomeworkp.class, HomeworkDetailp.class, "homework");

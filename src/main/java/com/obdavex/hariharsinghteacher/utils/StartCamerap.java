@@ -171,7 +171,7 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
         params.put("subject_name", sb);
         params.put("date1", d1);
         params.put("h_title", h);
-        params.put("t1", "-");
+        params.put("t1", t);
         params.put("file_name", pa);
         params.put("int1", in1);
         return params;

@@ -401,7 +401,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
         params.put("subject_name", sub);
         params.put("date1", date);
         params.put("h_title", hm);
-        params.put("t1", "-");
+        params.put("t1", h);
         params.put("file_name", fileName);
         params.put("int1", int1);
         return params;
