@@ -75,7 +75,7 @@ public class AdminAttendanceTest extends ServerTest {
     }
 
     @Test
-    public void marksAClassAfterItsClassAndSectionArePicked() {
+    public void marksAClassAfterItsClassAndSectionArePicked() throws Exception {
         AdminMarkAttendence m = markScreen();
         m.findViewById(R.id.fstd).performClick();
         assertEquals("Select Class", toast());
@@ -94,6 +94,11 @@ public class AdminAttendanceTest extends ServerTest {
         assertEquals(Arrays.asList("S501 P 5A " + TODAY + " A300", "S502 A 5A " + TODAY + " A300", "S503 L 5A " + TODAY + " A300"), marks());
         ListView again = find(m, 3);
         waitFor(() -> colour(again, 0) == 0xff428bca);
+        submit(m, "3", "3", "0", "0");
+        // Until the delete's reply is delivered on the main looper, no mark may reach the server.
+        Thread.sleep(300);
+        assertEquals(0, server.all("attendance").size());
+        waitFor(() -> server.all("attendance").size() == 3);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class PrincipalAttendanceTest extends ServerTest {
     }
 
     @Test
-    public void principalMarksAClassAndSeesTheMarksOfEachClass() {
+    public void principalMarksAClassAndSeesTheMarksOfEachClass() throws Exception {
         mark("S601", "6", "L");
         PrincipalDashBoard d = principal();
         AdminMarkAttendencep a = fetch(d);
@@ -90,6 +90,9 @@ public class PrincipalAttendanceTest extends ServerTest {
         assertEquals("1", ((android.widget.TextView) totals.findViewById(R.id.presents)).getText().toString());
         assertEquals("2", ((android.widget.TextView) totals.findViewById(R.id.absents)).getText().toString());
         totals.findViewById(R.id.oks).performClick();
+        // Until the delete's reply is delivered on the main looper, no mark may reach the server.
+        Thread.sleep(300);
+        assertEquals(1, server.all("attendance").size());
         waitFor(() -> server.all("attendance").size() == 4);
         assertEquals("Attendence submitted", toast());
 

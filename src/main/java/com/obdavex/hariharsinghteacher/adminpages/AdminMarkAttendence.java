@@ -574,18 +574,10 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-
-                        String d = data.get(i).getAttdType();
-                        String da = data.get(i).getDate();
-                        String de = data.get(i).getEnroll();
-                        String ad = data.get(i).getMonth();
-                        // Arguments land by position, not by name: stdclass arrives as m, stdsec
-                        // as sscls, and the getMonth() value as sstd. They are then put under
-                        // class_n, section_n and staff_id.
-                        addattendances(d,da,de, stdclass,stdsec,ad);
                         progress.hide();
 
-                        // The confirmation appears once, after the last row has been queued.
+                        // The confirmation appears once, before the server's replies: the rows
+                        // are sent when the delete is answered.
                         if(i==(data.size()-1)){
                             Toast.makeText(AdminMarkAttendence.this,"Attendence submitted",Toast.LENGTH_SHORT).show();
                         }
@@ -609,8 +601,8 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
         }
     }
     /**
-     * Sends the date, class, section and staff value so the server can drop existing records
-     * before the new rows are posted.
+     * Sends the date, class, section and staff value so the server can drop existing records;
+     * the new rows are posted once it answers.
      */
     private void deleteatten(String m,String sscls, String sstd, String s) {
         String reqUrl = ApiUrl.subattdd;
@@ -618,8 +610,13 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Attedmods response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-
-
+                    // Queued only now, so the delete cannot land after some of them and remove
+                    // them. Arguments land by position, not by name: stdclass arrives as m,
+                    // stdsec as sscls, and the getMonth() value as sstd. They are then put under
+                    // class_n, section_n and staff_id.
+                    for (int i=0;i<data.size();i++) {
+                        addattendances(data.get(i).getAttdType(),data.get(i).getDate(),data.get(i).getEnroll(), stdclass,stdsec,data.get(i).getMonth());
+                    }
                 } else {
                     Toast.makeText(AdminMarkAttendence.this, "error", Toast.LENGTH_SHORT).show();
                 }

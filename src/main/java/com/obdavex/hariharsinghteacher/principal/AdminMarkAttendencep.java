@@ -500,7 +500,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onClick(View v) {
                     // Reads date and month from the first row, so data must hold at least one row
-                    // or get(0) throws. The delete is queued before the per-student posts.
+                    // or get(0) throws. The per-student posts follow when the delete is answered.
                     deleteatten(data.get(0).getDate(),
                             stdclass, stdsec, data.get(0).getMonth());
                         for (int i = 0; i < data.size(); i++) {
@@ -511,10 +511,8 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             progress.show();
 
-                        // Queues one request per student. The toast below fires once the last one
-                        // is queued, and each server reply is handled separately in
-                        // addattendances.
-                        addattendances(data.get(i).getAttdType(), data.get(i).getDate(), data.get(i).getEnroll(), stdclass, stdsec, data.get(i).getMonth());
+                        // The toast below comes before the server's replies, and each reply is
+                        // handled separately in addattendances.
                         progress.hide();
                         if (i == data.size() - 1) {
                             Toast.makeText(AdminMarkAttendencep.this, "Attendence submitted", Toast.LENGTH_SHORT).show();
@@ -627,8 +625,8 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
         }
     }
     /**
-     * Asks the server to remove the marks stored for this date, class and section before the new
-     * ones are posted.
+     * Asks the server to remove the marks stored for this date, class and section; the new ones
+     * are posted once it answers.
      */
     private void deleteatten(final String ab_date,final String cls,final String sec,final String month) {
         ApiDataPoster<Attedmods> apiDataPoster = new ApiDataPoster<>(
@@ -638,6 +636,11 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onResponse( Attedmods response) {
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                            // Queued only now, so the delete cannot land after some of them and
+                            // remove them.
+                            for (int i = 0; i < data.size(); i++) {
+                                addattendances(data.get(i).getAttdType(), data.get(i).getDate(), data.get(i).getEnroll(), stdclass, stdsec, data.get(i).getMonth());
+                            }
                         }else {
                             Toast.makeText(AdminMarkAttendencep.this, "error", Toast.LENGTH_SHORT).show();
                         }
