@@ -2,6 +2,7 @@ package com.obdavex.hariharsinghteacher;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The admin's read-only boards: today's class work and homework, doubts by teacher, and the two chats. */
@@ -97,6 +100,7 @@ public class AdminListsTest extends ServerTest {
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("http://mobapp.academy.example/work/notes.pdf",
                 shadowOf(shadowOf(dm).getRequest(shadowOf(dm).getRequestCount() - 1)).getUri().toString());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "School_App/notes.pdf").exists());
     }
 
     @Test

@@ -127,7 +127,8 @@ public class ClassworkAdapterAdmin extends BaseAdapter {
 
 	/**
 	 * Fetches the file twice. DownloadManager queues one copy into the app's external Downloads
-	 * directory. A second copy is read here and written under "School App" on external storage.
+	 * directory. A second copy is read here and written under "School_App", the app's folder, on
+	 * external storage.
 	 */
 	public void downloadFile(String url) {
 
@@ -146,7 +147,7 @@ public class ClassworkAdapterAdmin extends BaseAdapter {
 			request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
 			downloadManager.enqueue(request);
 
-			File pdfFile = new File(Environment.getExternalStorageDirectory() + "/School App/" + fileName);
+			File pdfFile = new File(Environment.getExternalStorageDirectory() + "/School_App/" + fileName);
 
 
 			System.currentTimeMillis();

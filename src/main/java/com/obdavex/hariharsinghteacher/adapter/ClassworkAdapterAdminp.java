@@ -124,8 +124,8 @@ public class ClassworkAdapterAdminp extends BaseAdapter {
 
 	/**
 	 * Downloads the file twice. One copy is queued with DownloadManager into the app's external
-	 * Downloads directory. The other is read here and saved under "School App" on external
-	 * storage.
+	 * Downloads directory. The other is read here and saved under "School_App", the app's folder,
+	 * on external storage.
 	 */
 	public void downloadFile(String url) {
 
@@ -143,7 +143,7 @@ public class ClassworkAdapterAdminp extends BaseAdapter {
 			request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
 			downloadManager.enqueue(request);
 
-			File pdfFile = new File(Environment.getExternalStorageDirectory() + "/School App/" + fileName);
+			File pdfFile = new File(Environment.getExternalStorageDirectory() + "/School_App/" + fileName);
 
 
 			System.currentTimeMillis();

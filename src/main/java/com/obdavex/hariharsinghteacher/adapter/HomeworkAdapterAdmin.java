@@ -92,8 +92,8 @@ public class HomeworkAdapterAdmin extends BaseAdapter {
 
     /**
      * Enqueues a DownloadManager save into the app's external Downloads folder. It also fetches
-     * the URL on the calling thread and writes it to "School App" under external storage.
-     * IOException is only printed.
+     * the URL on the calling thread and writes it to "School_App", the app's folder, under external
+     * storage. IOException is only printed.
      */
     public void downloadFile(String url) {
         try {
@@ -114,7 +114,7 @@ public class HomeworkAdapterAdmin extends BaseAdapter {
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, filename);
             down.enqueue(request);
 
-            File file = new File(Environment.getExternalStorageDirectory() + "/School App/" + filename);
+            File file = new File(Environment.getExternalStorageDirectory() + "/School_App/" + filename);
 
             long startTime = System.currentTimeMillis();
 
