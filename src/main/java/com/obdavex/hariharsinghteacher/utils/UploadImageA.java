@@ -1,13 +1,6 @@
 package com.obdavex.hariharsinghteacher.utils;
 
 import android.os.Bundle;
-import android.widget.Toast;
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.obdavex.hariharsinghteacher.model.AssignmentModelst;
-import com.obdavex.hariharsinghteacher.network.ApiDataPoster;
-import com.obdavex.hariharsinghteacher.network.ApplicationApi;
 
 import java.io.File;
 import java.util.HashMap;
@@ -55,21 +48,6 @@ public class UploadImageA extends UploadImageBase {
         params.put("GROUP_NAME", groupname);
         params.put("STRING1", file.getName());
         params.put("INT1", ints1);
-        ApiDataPoster<AssignmentModelst> request = new ApiDataPoster<>(ApiUrl.uass, AssignmentModelst.class, new Response.Listener<AssignmentModelst>() {
-            @Override
-            public void onResponse(AssignmentModelst response) {
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Toast.makeText(UploadImageA.this, "Assignment submitted", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(UploadImageA.this, "error", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(UploadImageA.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
-            }
-        }, params);
-        ApplicationApi.getRequestQueue().add(request);
+        post(ApiUrl.uass, params, "Assignment submitted");
     }
 }

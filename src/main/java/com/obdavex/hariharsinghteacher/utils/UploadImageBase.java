@@ -13,8 +13,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obdavex.hariharsinghteacher.R;
+import com.obdavex.hariharsinghteacher.model.GrpInsertModel;
+import com.obdavex.hariharsinghteacher.network.ApiDataPoster;
+import com.obdavex.hariharsinghteacher.network.ApplicationApi;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,6 +30,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 
 import ru.bartwell.exfilepicker.ExFilePickerActivity;
 import ru.bartwell.exfilepicker.ExFilePickerParcelObject;
@@ -61,6 +68,26 @@ public abstract class UploadImageBase extends AppCompatActivity implements View.
 
     /** Sends the stored copy by FTP and posts its name. */
     protected abstract void send(File file);
+
+    /** Posts the record of the upload, and says "done" when the server has kept it. */
+    protected void post(String url, HashMap<String, String> params, final String done) {
+        ApiDataPoster<GrpInsertModel> request = new ApiDataPoster<>(url, GrpInsertModel.class, new Response.Listener<GrpInsertModel>() {
+            @Override
+            public void onResponse(GrpInsertModel response) {
+                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                    Toast.makeText(UploadImageBase.this, done, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(UploadImageBase.this, "error", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(UploadImageBase.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
+            }
+        }, params);
+        ApplicationApi.getRequestQueue().add(request);
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {

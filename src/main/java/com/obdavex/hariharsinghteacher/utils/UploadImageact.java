@@ -1,13 +1,6 @@
 package com.obdavex.hariharsinghteacher.utils;
 
 import android.os.Bundle;
-import android.widget.Toast;
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.obdavex.hariharsinghteacher.model.GrpInsertModel;
-import com.obdavex.hariharsinghteacher.network.ApiDataPoster;
-import com.obdavex.hariharsinghteacher.network.ApplicationApi;
 
 import java.io.File;
 import java.util.HashMap;
@@ -45,21 +38,6 @@ public class UploadImageact extends UploadImageBase {
         params.put("AIMG3", "-");
         params.put("AIMG4", "-");
         params.put("ADATE", pdate);
-        ApiDataPoster<GrpInsertModel> request = new ApiDataPoster<>(ApiUrl.clact, GrpInsertModel.class, new Response.Listener<GrpInsertModel>() {
-            @Override
-            public void onResponse(GrpInsertModel response) {
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Toast.makeText(UploadImageact.this, "Class Activity submitted", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(UploadImageact.this, "error", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(UploadImageact.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
-            }
-        }, params);
-        ApplicationApi.getRequestQueue().add(request);
+        post(ApiUrl.clact, params, "Class Activity submitted");
     }
 }

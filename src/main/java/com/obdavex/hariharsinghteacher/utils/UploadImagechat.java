@@ -1,13 +1,6 @@
 package com.obdavex.hariharsinghteacher.utils;
 
 import android.os.Bundle;
-import android.widget.Toast;
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.obdavex.hariharsinghteacher.model.GrpInsertModel;
-import com.obdavex.hariharsinghteacher.network.ApiDataPoster;
-import com.obdavex.hariharsinghteacher.network.ApplicationApi;
 
 import java.io.File;
 import java.util.HashMap;
@@ -42,21 +35,6 @@ public class UploadImagechat extends UploadImageBase {
         params.put("qid", qid);
         params.put("dates", pdate);
         params.put("ansimg", file.getName());
-        ApiDataPoster<GrpInsertModel> request = new ApiDataPoster<>(ApiUrl.doubtreply, GrpInsertModel.class, new Response.Listener<GrpInsertModel>() {
-            @Override
-            public void onResponse(GrpInsertModel response) {
-                if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Toast.makeText(UploadImagechat.this, "Reply submitted", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(UploadImagechat.this, "error", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(UploadImagechat.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
-            }
-        }, params);
-        ApplicationApi.getRequestQueue().add(request);
+        post(ApiUrl.doubtreply, params, "Reply submitted");
     }
 }
