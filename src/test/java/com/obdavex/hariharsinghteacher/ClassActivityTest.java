@@ -2,7 +2,6 @@ package com.obdavex.hariharsinghteacher;
 
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.obdavex.hariharsinghteacher.principal.ClassActivityPrincipal;
@@ -75,16 +74,12 @@ public class ClassActivityTest extends ServerTest {
 
         prefs().edit().clear().commit();
         forgetStarted(d);
-        PrincipalDashBoard p = login("P400", "suresh123", PrincipalDashBoard.class);
+        PrincipalDashBoard p = PrincipalAttendanceTest.principal();
         tap(p, R.id.dash, 10);
         ClassActivityPrincipal list = next(p, ClassActivityPrincipal.class);
-        Spinner classes = view(list, R.id.st_class);
-        waitFor(() -> classes.getAdapter() != null);
-        classes.setSelection(1);
-        Spinner sections = view(list, R.id.st_sec);
-        waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() > 1);
-        sections.setSelection(1);
-        waitFor(() -> ClassActivityPrincipal.sstd.equals("A"));
+        select(list, R.id.st_class, 1);
+        select(list, R.id.st_sec, 1);
+        waitFor(() -> "A".equals(ClassActivityPrincipal.sstd));
         list.findViewById(R.id.savhwb).performClick();
         ListView lv = view(list, R.id.lv);
         waitFor(() -> lv.getChildCount() == 1);
