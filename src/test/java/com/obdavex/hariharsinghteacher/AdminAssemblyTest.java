@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-import static com.obdavex.hariharsinghteacher.AdminAttendanceTest.choose;
 import static com.obdavex.hariharsinghteacher.AdminListsTest.admin;
 import static com.obdavex.hariharsinghteacher.AdminListsTest.open;
 import static com.obdavex.hariharsinghteacher.AdminListsTest.texts;
@@ -79,10 +78,10 @@ public class AdminAssemblyTest extends ServerTest {
         UploadAssembly u = assemblyScreen(d);
         u.findViewById(R.id.savhwb).performClick();
         assertEquals("Please select class", toast());
-        choose(u, R.id.st_class, 1);
+        select(u, R.id.st_class, 1);
         u.findViewById(R.id.savhwb).performClick();
         assertEquals("Please select section", toast());
-        choose(u, R.id.st_sec, 1);
+        select(u, R.id.st_sec, 1);
         type(u, R.id.hwtitle, "Clean school");
         type(u, R.id.hwdetail, "A talk on keeping the school clean");
         tick(u, 3);
@@ -118,8 +117,8 @@ public class AdminAssemblyTest extends ServerTest {
     public void aPickedPictureBecomesTheAssemblyPhoto() throws Exception {
         AdminDashboard d = admin();
         UploadAssembly u = assemblyScreen(d);
-        choose(u, R.id.st_class, 1);
-        choose(u, R.id.st_sec, 1);
+        select(u, R.id.st_class, 1);
+        select(u, R.id.st_sec, 1);
         type(u, R.id.hwtitle, "Yoga day");
         type(u, R.id.hwdetail, "Yoga on the field");
         tick(u, 3, 1);

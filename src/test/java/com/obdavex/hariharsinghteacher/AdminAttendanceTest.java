@@ -29,13 +29,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The admin marks any class's attendance and sees what was marked today. */
 public class AdminAttendanceTest extends ServerTest {
-    /** Picks a spinner entry as a hand does, once the spinner has entries. */
-    static void choose(android.app.Activity a, int spinner, int position) {
-        Spinner s = view(a, spinner);
-        waitFor(() -> s.getCount() > position);
-        s.setSelection(position, false);
-        waitFor(() -> true);
-    }
 
     static AdminMarkAttendence markScreen() {
         AdminDashboard d = admin();
@@ -79,10 +72,10 @@ public class AdminAttendanceTest extends ServerTest {
         AdminMarkAttendence m = markScreen();
         m.findViewById(R.id.fstd).performClick();
         assertEquals("Select Class", toast());
-        choose(m, R.id.st_class, 1);
+        select(m, R.id.st_class, 1);
         m.findViewById(R.id.fstd).performClick();
         assertEquals("Select Section", toast());
-        choose(m, R.id.st_sec, 1);
+        select(m, R.id.st_sec, 1);
         ListView lv = find(m, 3);
         assertEquals(Arrays.asList("1.Aarav", "2.Diya", "3.Kabir"), texts(lv, R.id.name));
         assertEquals(0xff6abb2e, colour(lv, 0));
@@ -104,8 +97,8 @@ public class AdminAttendanceTest extends ServerTest {
     @Test
     public void aRowMarkAfterMarkingAllHoldsAndRowMarksOfTheNextSectionCarryTodayAndTheAdmin() {
         AdminMarkAttendence m = markScreen();
-        choose(m, R.id.st_class, 1);
-        choose(m, R.id.st_sec, 1);
+        select(m, R.id.st_class, 1);
+        select(m, R.id.st_sec, 1);
         ListView lv = find(m, 3);
         RadioGroup all = view(m, R.id.selectAttendence);
         all.check(all.getChildAt(1).getId());
@@ -113,7 +106,7 @@ public class AdminAttendanceTest extends ServerTest {
         mark(lv, 2, R.id.present);
         submit(m, "3", "1", "2", "0");
         waitFor(() -> server.all("attendance").size() == 3);
-        choose(m, R.id.st_sec, 2);
+        select(m, R.id.st_sec, 2);
         ListView next = find(m, 2);
         mark(next, 0, R.id.present);
         mark(next, 1, R.id.leave);

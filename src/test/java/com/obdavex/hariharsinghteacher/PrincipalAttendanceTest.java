@@ -2,7 +2,6 @@ package com.obdavex.hariharsinghteacher;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -34,22 +33,13 @@ public class PrincipalAttendanceTest extends ServerTest {
         return d;
     }
 
-    /** Picks the spinner's item at the position once the spinner holds it; it reports the pick once, as on a device. */
-    static void choose(Activity a, int id, int position) {
-        Spinner s = view(a, id);
-        waitFor(() -> s.getCount() > position);
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        s.setSelection(position);
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Picks a class, once the sections of the placeholder class have come, then a section. */
     static void classAndSection(Activity a, int cls, int section) {
         Spinner sections = view(a, R.id.st_sec);
         waitFor(() -> sections.getAdapter() != null);
-        choose(a, R.id.st_class, cls);
-        choose(a, R.id.st_sec, section);
+        select(a, R.id.st_class, cls);
+        select(a, R.id.st_sec, section);
     }
 
     static AdminMarkAttendencep fetch(PrincipalDashBoard d) {

@@ -25,7 +25,6 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
-import static com.obdavex.hariharsinghteacher.PrincipalAttendanceTest.choose;
 import static com.obdavex.hariharsinghteacher.PrincipalAttendanceTest.classAndSection;
 import static com.obdavex.hariharsinghteacher.PrincipalAttendanceTest.principal;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +60,7 @@ public class PrincipalBoardTest extends ServerTest {
         if (section) {
             classAndSection(a, 1, 1);
         } else {
-            choose(a, R.id.st_class, 1);
+            select(a, R.id.st_class, 1);
         }
         a.findViewById(R.id.savhwb).performClick();
         ListView list = view(a, listId);
