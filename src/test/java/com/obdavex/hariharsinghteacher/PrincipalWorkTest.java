@@ -24,7 +24,6 @@ import com.obdavex.hariharsinghteacher.utils.UploadImagep;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -57,7 +56,7 @@ public class PrincipalWorkTest extends ServerTest {
     /** Capture, then the popup's camera (cams) or file (ups) choice. */
     static <T extends Activity> T attach(Activity form, int choice, Class<T> screen) {
         form.findViewById(R.id.captureimage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        tapInDialog(choice);
         return next(form, screen);
     }
 

@@ -81,7 +81,7 @@ public class TeacherGroupTest extends ServerTest {
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
         assertEquals("Kabir", ((GroupStudentdetail) lv.getItemAtPosition(1)).getSname());
         info.findViewById(R.id.savhwb).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.oks).performClick();
+        tapInDialog(R.id.oks);
         waitFor(info::isFinishing);
         assertEquals("Group Deleted", toast());
         assertTrue(server.all("groups").isEmpty());
