@@ -43,7 +43,7 @@ import java.util.stream.Stream;
 
 public class SchoolServer {
     /** The FTP folders the upload tasks change into. */
-    static final String[] FOLDERS = {"work", "apics", "attd", "act", "chatmsg", "sow", "assignment"};
+    static final String[] FOLDERS = {"work", "apics", "attd", "act", "chatmsg", "sow"};
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("y-M-d");
 
     final Gson gson = new Gson();
@@ -137,6 +137,11 @@ public class SchoolServer {
             }
             body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         } else {
+            // The school's servers give back at apis.portal.example/assignment/ what FTP /apics received.
+            String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
+            if (host.startsWith("apis.portal.example") && path.startsWith("/assignment/")) {
+                path = "/apics/" + path.substring("/assignment/".length());
+            }
             Path file = webroot.resolve(URLDecoder.decode(path, "UTF-8").substring(1)).normalize();
             if (file.startsWith(webroot) && Files.isRegularFile(file)) {
                 body = Files.readAllBytes(file);

@@ -127,6 +127,6 @@ public class MultiSpinnerSearch extends AppCompatTextView implements View.OnClic
                 text.append(text.length() > 0 ? ", " : "").append(item.getName());
             }
         }
-        setText(text.length() > 0 ? text.toString() : emptyTitle);
+        setText(text.length() > 0 ? text.toString() : items.isEmpty() ? emptyTitle : "");
     }
 }

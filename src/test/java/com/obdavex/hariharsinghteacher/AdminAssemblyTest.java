@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.obdavex.hariharsinghteacher.adminpages.AdminDashboard;
 import com.obdavex.hariharsinghteacher.adminpages.UploadAssembly;
@@ -85,6 +86,7 @@ public class AdminAssemblyTest extends ServerTest {
         type(u, R.id.hwtitle, "Clean school");
         type(u, R.id.hwdetail, "A talk on keeping the school clean");
         tick(u, 3);
+        assertEquals("", ((TextView) view(u, R.id.st_student)).getText().toString());
         u.findViewById(R.id.savhwb).performClick();
         assertEquals("Please select student", toast());
         tick(u, 3, 0, 2);

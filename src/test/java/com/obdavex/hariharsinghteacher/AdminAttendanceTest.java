@@ -2,6 +2,7 @@ package com.obdavex.hariharsinghteacher;
 
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -53,12 +54,15 @@ public class AdminAttendanceTest extends ServerTest {
         return ((ColorDrawable) lv.getAdapter().getView(row, null, lv).getBackground()).getColor();
     }
 
-    /** Opens the totals dialog, checks them, and sends the marks. */
+    /** Opens the totals dialog, checks them beside their labels, and sends the marks. */
     static void submit(AdminMarkAttendence m, String total, String present, String absent, String leave) {
         m.findViewById(R.id.showattd).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(Arrays.asList(total, present, absent, leave), Arrays.stream(new int[]{R.id.totals, R.id.presents, R.id.absents, R.id.leaves})
-                .mapToObj(id -> ((TextView) dialog.findViewById(id)).getText().toString()).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("Total " + total, "Present " + present, "Absent " + absent, "Leave " + leave),
+                Arrays.stream(new int[]{R.id.totals, R.id.presents, R.id.absents, R.id.leaves}).mapToObj(id -> {
+                    TextView count = dialog.findViewById(id);
+                    return ((TextView) ((ViewGroup) count.getParent()).getChildAt(0)).getText() + " " + count.getText();
+                }).collect(Collectors.toList()));
         dialog.findViewById(R.id.oks).performClick();
     }
 
@@ -85,17 +89,25 @@ public class AdminAttendanceTest extends ServerTest {
         waitFor(() -> server.all("attendance").size() == 3);
         assertEquals("Attendence submitted", toast());
         assertEquals(Arrays.asList("S501 P 5A " + TODAY + " A300", "S502 A 5A " + TODAY + " A300", "S503 L 5A " + TODAY + " A300"), marks());
+        List<String> first = marks();
         ListView again = find(m, 3);
         waitFor(() -> colour(again, 0) == 0xff428bca);
-        submit(m, "3", "3", "0", "0");
+        submit(m, "3", "1", "1", "1");
         // Until the delete's reply is delivered on the main looper, no mark may reach the server.
         Thread.sleep(300);
         assertEquals(0, server.all("attendance").size());
         waitFor(() -> server.all("attendance").size() == 3);
+        assertEquals(first, marks());
+        mark(again, 1, R.id.present);
+        submit(m, "3", "2", "0", "1");
+        waitFor(() -> server.all("attendance").size() == 3 && marks().contains("S502 P 5A " + TODAY + " A300"));
+        find(m, 3);
+        submit(m, "3", "2", "0", "1");
+        settle();
     }
 
     @Test
-    public void aRowMarkAfterMarkingAllHoldsAndRowMarksOfTheNextSectionCarryTodayAndTheAdmin() {
+    public void aRowMarkAfterMarkingAllHoldsAndTheNextSectionStagesItsOwnRowsWithTodayAndTheAdmin() {
         AdminMarkAttendence m = markScreen();
         select(m, R.id.st_class, 1);
         select(m, R.id.st_sec, 1);
@@ -108,7 +120,7 @@ public class AdminAttendanceTest extends ServerTest {
         waitFor(() -> server.all("attendance").size() == 3);
         select(m, R.id.st_sec, 2);
         ListView next = find(m, 2);
-        mark(next, 0, R.id.present);
+        assertEquals(0xff6abb2e, colour(next, 0));
         mark(next, 1, R.id.leave);
         submit(m, "2", "1", "0", "1");
         waitFor(() -> server.all("attendance").size() == 5);

@@ -96,6 +96,7 @@ public class AdminListsTest extends ServerTest {
         ListView list = view(detail, R.id.matt);
         assertEquals(Arrays.asList("Fractions", "Decimals"), texts(list, R.id.hwtitle));
         assertEquals("5-A", texts(list, R.id.class_secs).get(0));
+        assertEquals("Attachment", texts(list, R.id.imagename).get(0));
         list.getAdapter().getView(0, null, list).findViewById(R.id.imagename).performClick();
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("http://mobapp.academy.example/work/notes.pdf",

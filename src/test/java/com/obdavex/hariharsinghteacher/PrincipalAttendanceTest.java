@@ -85,6 +85,12 @@ public class PrincipalAttendanceTest extends ServerTest {
         assertEquals(1, server.all("attendance").size());
         waitFor(() -> server.all("attendance").size() == 4);
         assertEquals("Attendence submitted", toast());
+        a.findViewById(R.id.fstd).performClick();
+        waitFor(() -> lv.getAdapter() != null && "#428bca".equals(colour(a, 2)));
+        a.findViewById(R.id.showattd).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("2", ((android.widget.TextView) again.findViewById(R.id.absents)).getText().toString());
+        again.findViewById(R.id.cans).performClick();
 
         tap(d, R.id.dash, 1);
         ShowAttendencep classes = next(d, ShowAttendencep.class);
@@ -104,7 +110,7 @@ public class PrincipalAttendanceTest extends ServerTest {
     }
 
     @Test
-    public void studentsMarkedBeforeShowAsMarked() {
+    public void studentsMarkedBeforeShowAsMarkedAndKeepTheirMarks() {
         mark("S501", "5", "P");
         mark("S502", "5", "A");
         mark("S503", "5", "L");
@@ -112,5 +118,10 @@ public class PrincipalAttendanceTest extends ServerTest {
         waitFor(() -> "#428bca".equals(colour(a, 2)));
         assertEquals("#428bca", colour(a, 0));
         assertEquals("#428bca", colour(a, 1));
+        a.findViewById(R.id.showattd).performClick();
+        tapInDialog(R.id.oks);
+        waitFor(() -> server.all("attendance").size() == 3 && server.all("attendance").stream().allMatch(r -> r.get("STAFF_ID").equals("P400")));
+        assertEquals("{S501=P, S502=A, S503=L}", new TreeMap<>(server.all("attendance").stream()
+                .collect(java.util.stream.Collectors.toMap(r -> r.get("COMP_ID"), r -> r.get("AB_TYPE")))).toString());
     }
 }

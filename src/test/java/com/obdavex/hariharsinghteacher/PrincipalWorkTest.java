@@ -96,6 +96,7 @@ public class PrincipalWorkTest extends ServerTest {
     static void downloads(ListView work, int row, String file) throws Exception {
         View item = work.getAdapter().getView(row, null, work);
         assertEquals("5-A", ((TextView) item.findViewById(R.id.class_secs)).getText().toString());
+        assertEquals("Attachment", ((TextView) item.findViewById(R.id.imagename)).getText().toString());
         item.findViewById(R.id.imagename).performClick();
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         String url = shadowOf(shadowOf(dm).getRequest(shadowOf(dm).getRequestCount() - 1)).getUri().toString();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.obdavex.hariharsinghteacher.model.GroupStudentdetail;
 import com.obdavex.hariharsinghteacher.teacherActivities.CreateGroup;
@@ -59,6 +60,8 @@ public class TeacherGroupTest extends ServerTest {
         CreateGroup g = next(d, CreateGroup.class);
         select(g, R.id.st_class, 1);
         select(g, R.id.st_sec, 1);
+        settle();
+        assertEquals("", ((TextView) view(g, R.id.st_student)).getText().toString());
         tick(g, 0, 1, 2);
         tick(g, 1); // Diya unticked again: not in the group
         type(g, R.id.st_sub, "Maths");

@@ -301,10 +301,11 @@ public class TeacherWorkTest extends ServerTest {
         assertEquals("Fractions|01-12-2026|08-12-2026|Maths|file", assigned(list, 3));
         tap(a, R.id.assn, 2);
         assertEquals("Draw a cell", ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.content)).getText().toString());
-        tap(a, R.id.assn, 3);
+        File download = new File(Environment.getExternalStorageDirectory(), "School_App/" + posted("assignment", "Roots").get("STRING1"));
+        assertTrue(download.delete()); // the upload screen's own copy
+        tap(a, R.id.assn, 0);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.downloads).performClick();
-        File download = new File(Environment.getExternalStorageDirectory(), "School_App/S501_fractions.pdf");
-        assertArrayEquals(Files.readAllBytes(server.webroot().resolve("assignment/S501_fractions.pdf")), Files.readAllBytes(download.toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "roots.pdf").toPath()), Files.readAllBytes(download.toPath()));
     }
 
     @Test

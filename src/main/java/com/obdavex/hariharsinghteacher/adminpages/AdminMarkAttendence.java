@@ -237,12 +237,14 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                     Toast.makeText(AdminMarkAttendence.this,"Select Section",Toast.LENGTH_SHORT).show();
                 }else {
 
+                    // A Find drops the earlier "all" choice: each row shows and stages its own mark.
+                    ch=null;
+                    rg.clearCheck();
                     lv.setAdapter(null);
-                    getMuhrt();
                     DatabaseHandler db = new DatabaseHandler(AdminMarkAttendence.this);
                     db.deletedata1();
                     // Fetches the records already saved for pdate. Its response fills data3 and
-                    // then reloads the list, so those students get the marked colour.
+                    // then loads the list, so those students get the marked colour and mark.
                     gettorderdetailz();
 
                 }
@@ -397,6 +399,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             public void onResponse(CheckAttModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                   Stattendanceparent[] stattendanceparent=response.getStattendanceparent();
+                    data3.clear();
                     for (int i = 0; i < stattendanceparent.length; i++) {
                         data3.add(new Stattendanceparent(stattendanceparent[i].getCOMP_ID(),
                                 stattendanceparent[i].getAB_TYPE()));
@@ -432,8 +435,8 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
     /**
      * Rebuilds data1 from the server for stdclass/stdsec after clearing the local student table.
      * With ch set, every row takes that status and colour and goes only to the student table,
-     * because the radio handler writes the attendance rows itself. With ch still null, every row
-     * defaults to "P" and is also written to the attendance table.
+     * because the radio handler writes the attendance rows itself. With ch null, every row takes
+     * its mark recorded in data3, or "P", and is also written to the attendance table.
      */
     public void getMuhrt(){
         //delete existing data
@@ -465,13 +468,13 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         }else{
                             if(data3.size()>0){
                                 // The loop breaks on the first matching comp id, so sd ends up
-                                // with the "#428bca" colour exactly when the student appears
-                                // anywhere in data3. Otherwise the last iteration leaves the green
-                                // row.
+                                // with the "#428bca" colour and the recorded mark exactly when the
+                                // student appears anywhere in data3. Otherwise the last iteration
+                                // leaves the green row.
                                 for(int k=0;k<data3.size();k++){
                                            if (data3.get(k).getCOMP_ID().equals(classstu[i].getComp_id())) {
                                                // already marked on the server for this date
-                                               sd = new Classstu(classstu[i].getSname(), classstu[i].getComp_id(), classstu[i].getC_roll_no(), "#428bca", "P");
+                                               sd = new Classstu(classstu[i].getSname(), classstu[i].getComp_id(), classstu[i].getC_roll_no(), "#428bca", data3.get(k).getAB_TYPE());
                                                break;
                                            } else {
 
@@ -482,8 +485,9 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                                 db.addStudentList(sd);
                                 DatabaseHandler db1 = new DatabaseHandler(AdminMarkAttendence.this);
                                 // data1.get(i) is the row just added, since data1 is new for this
-                                // response and each iteration adds exactly one row.
-                                db1.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(), pdate, AdminDashboard.staffid, "P", data1.get(i).getSname()));
+                                // response and each iteration adds exactly one row; it is staged
+                                // with its recorded mark, or "P" when none is recorded.
+                                db1.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(), pdate, AdminDashboard.staffid, data1.get(i).getAttdtypes(), data1.get(i).getSname()));
 
                             }else {
                                 sd=new Classstu(classstu[i].getSname(),classstu[i].getComp_id(),classstu[i].getC_roll_no(),"#6abb2e","P");

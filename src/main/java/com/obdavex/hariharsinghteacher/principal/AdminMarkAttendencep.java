@@ -208,11 +208,11 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                 }else if(sstd.equals("")){
                     Toast.makeText(AdminMarkAttendencep.this, "Select Section", Toast.LENGTH_SHORT).show();
                 }else{
-                    // The student list is requested here and again by gettorderdetailz once
-                    // existing marks arrive. The second response is the one that compares students
-                    // against data3.
+                    // The student list is requested by gettorderdetailz once existing marks
+                    // arrive, and compared against data3. The earlier "all" choice is dropped.
+                    ch = null;
+                    rg.clearCheck();
                     lv.setAdapter(null);
-                    getMuhrt();
                     DatabaseHandler db4 = new DatabaseHandler(AdminMarkAttendencep.this);
                     db4.deletedata1();
                     gettorderdetailz();
@@ -350,9 +350,8 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                     public void onResponse(CheckAttModel response) {
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                             Stattendanceparent[] staff=response.getStattendanceparent();
+                            data3.clear();
                             for(int i=0;i<staff.length;i++){
-                                // data3 is only appended to here, so entries from earlier fetches
-                                // in this activity stay in it.
                                 data3.add(new Stattendanceparent(staff[i].getCOMP_ID(),staff[i].getAB_TYPE()));
                             }
                             getMuhrt();
@@ -414,13 +413,12 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                                     data1.add(sd);
                                     db.addStudentList(sd);
                                 } else {
-                                    // Without server marks every student defaults to "P". The
-                                    // status is "P" in both colour branches, and only the colour
-                                    // differs.
+                                    // Without server marks every student defaults to "P"; a
+                                    // marked student keeps the recorded mark in its own colour.
                                     if (data3.size() > 0) {
                                         for (int j = 0; j < data3.size(); j++) {
                                             if (data3.get(j).getCOMP_ID().equals(classstu[i].getComp_id())) {
-                                                sd = new Classstu(classstu[i].getSname(), classstu[i].getComp_id(), classstu[i].getC_roll_no(), "#428bca", "P");
+                                                sd = new Classstu(classstu[i].getSname(), classstu[i].getComp_id(), classstu[i].getC_roll_no(), "#428bca", data3.get(j).getAB_TYPE());
                                                 break;
                                             } else {
                                                 sd = new Classstu(classstu[i].getSname(), classstu[i].getComp_id(), classstu[i].getC_roll_no(), "#6abb2e", "P");
@@ -431,7 +429,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                                         // Only this default path writes attendance rows. When a
                                         // bulk status is chosen, the rows come from the radio
                                         // listener instead.
-                                        db.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(), pdate, PrincipalDashBoard.staffid, "P", data1.get(i).getSname()));
+                                        db.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(), pdate, PrincipalDashBoard.staffid, data1.get(i).getAttdtypes(), data1.get(i).getSname()));
                                     } else {
                                         sd = new Classstu(classstu[i].getSname(), classstu[i].getComp_id(), classstu[i].getC_roll_no(), "#6abb2e", "P");
                                         data1.add(sd);
