@@ -109,6 +109,7 @@ public class MsgListd extends Fragment {
                 Msgt.class, new Response.Listener<Msgt>() {
             @Override
             public void onResponse(Msgt response) {
+                if (getActivity() == null) return;
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     Msgtoteacher[] payHistoryModelList = response.getMsgtoteacher();
                     for (int i = 0; i < payHistoryModelList.length; i++) {
@@ -127,6 +128,7 @@ public class MsgListd extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 progress.hide();
 
                 Toast.makeText(getContext(),  String.valueOf(error), Toast.LENGTH_SHORT).show();
@@ -221,6 +223,7 @@ public class MsgListd extends Fragment {
                 InsertClasswork.class, new Response.Listener<InsertClasswork>() {
             @Override
             public void onResponse(InsertClasswork response) {
+                if (getActivity() == null) return;
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     Toast.makeText(getContext(),"Reply submitted",Toast.LENGTH_SHORT).show();
                     getActivity().finish();
@@ -233,6 +236,7 @@ public class MsgListd extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 Toast.makeText(getContext(),  String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         },getEventParmsu(teacherId, compId, content, qid));
