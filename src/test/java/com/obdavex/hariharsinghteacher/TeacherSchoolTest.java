@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.obdavex.hariharsinghteacher.teacherActivities.Activities;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +176,78 @@ public class TeacherSchoolTest extends ServerTest {
         tab(list, 1);
         assertEquals("Date: 10-12-2026 To 11-12-2026", row(list, R.id.lv, 0, R.id.dates));
         assertEquals("Sister's wedding", row(list, R.id.lv, 1, R.id.reason));
+    }
+
+    /** Chooses a spinner row at once, without waiting for replies due, as a quick tap does. */
+    static void choose(Activity a, int id, int position) {
+        ((Spinner) view(a, id)).setSelection(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noticeAndRemarkAskForAClassAndSectionUntilTheirOwnAreChosen() {
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        settle();
+        synchronized (server) { // the server holds its replies: the class list has not come
+            tap(d, R.id.dash, 7);
+            ClassNotifications n = next(d, ClassNotifications.class);
+            type(n, R.id.hwtitle, "Picnic");
+            type(n, R.id.hwdetail, "On Friday");
+            click(n, R.id.savhwb);
+            assertEquals("Please select Class", toast());
+            tap(d, R.id.dash, 6);
+            RemarkActivity r = next(d, RemarkActivity.class);
+            type(r, R.id.st_sub, "Science");
+            type(r, R.id.grpname, "Very attentive");
+            type(r, R.id.st_student, "2.Diya");
+            click(r, R.id.savhwb);
+            assertEquals("Please select Class", toast());
+        }
+        ClassNotifications n = open(7, ClassNotifications.class);
+        select(n, R.id.st_class, 1);
+        select(n, R.id.st_sec, 2);
+        type(n, R.id.hwtitle, "Picnic");
+        type(n, R.id.hwdetail, "On Friday");
+        synchronized (server) { // class 6 chosen, its sections not come yet
+            choose(n, R.id.st_class, 2);
+            click(n, R.id.savhwb);
+            assertEquals("Please select Section", toast());
+        }
+        select(n, R.id.st_sec, 1);
+        click(n, R.id.savhwb);
+        waitFor(n::isFinishing);
+        assertEquals(1, server.all("notices").size());
+        assertEquals("6-A", server.all("notices").get(0).get("CLASS_N") + "-" + server.all("notices").get(0).get("SECTION_N"));
+        assertEquals(0, server.all("remarks").size());
+    }
+
+    @Test
+    public void noticeAndLeaveAnsweredAfterTheirTabWasLeftDoNotCloseTheScreen() {
+        ClassNotifications n = open(7, ClassNotifications.class);
+        select(n, R.id.st_class, 1);
+        select(n, R.id.st_sec, 1);
+        type(n, R.id.hwtitle, "Picnic");
+        type(n, R.id.hwdetail, "On Friday");
+        synchronized (server) {
+            click(n, R.id.savhwb);
+            tab(n, 1);
+        }
+        settle();
+        assertEquals(1, server.all("notices").size());
+        assertFalse(n.isFinishing());
+
+        LeaveApplication l = open(10, LeaveApplication.class);
+        type(l, R.id.reason, "Fever");
+        type(l, R.id.impcom, "Lessons planned");
+        pickDate(l, R.id.fdate, 2026, 12, 10);
+        pickDate(l, R.id.tdate, 2026, 12, 11);
+        synchronized (server) {
+            click(l, R.id.submit);
+            tab(l, 1);
+        }
+        settle();
+        assertEquals(2, server.all("leave").size());
+        assertFalse(l.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,9 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7, J8 and J10: the class teacher's class work, homework and assignments. */
 public class TeacherWorkTest extends ServerTest {
@@ -135,6 +138,75 @@ public class TeacherWorkTest extends ServerTest {
         try (InputStream in = new URL(url + name).openStream()) {
             assertArrayEquals(sent, in.readAllBytes());
         }
+    }
+
+    /** Chooses a spinner row at once, without waiting for replies due, as a quick tap does. */
+    static void choose(Activity a, int id, int position) {
+        ((Spinner) view(a, id)).setSelection(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void workFormsAskForAClassAndSectionUntilTheirOwnAreChosen() {
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        settle();
+        synchronized (server) { // the server holds its replies: no class list has come
+            for (int tile : new int[]{1, 2}) {
+                Class<? extends Activity> screen = tile == 1 ? ClassWorkActivity.class : HomeworksActivity.class;
+                tap(d, R.id.dash, tile);
+                Activity a = next(d, screen);
+                type(a, R.id.teacher, "Maths");
+                type(a, R.id.hwtitle, "Sums");
+                type(a, R.id.hwdetail, "Page 12");
+                view(a, R.id.savhwb).performClick();
+                assertEquals("Please select Class", toast());
+                view(a, R.id.captureimage).performClick();
+                assertEquals("Please select Class", toast());
+            }
+            tap(d, R.id.dash, 4);
+            AssignmentActivity a = next(d, AssignmentActivity.class);
+            type(a, R.id.st_sub, "Science");
+            type(a, R.id.title, "Cells");
+            type(a, R.id.grpname, "Draw a cell");
+            due(a, LocalDate.now());
+            view(a, R.id.savhwb).performClick();
+            assertEquals("Please select class", toast());
+        }
+        HomeworksActivity h = open(d, 2, HomeworksActivity.class);
+        form(h, "Maths", "Sums", "Page 12");
+        Spinner sec = view(h, R.id.st_sec);
+        synchronized (server) { // class 6, then class 5 again, before their sections come
+            choose(h, R.id.st_class, 2);
+            view(h, R.id.savhwb).performClick();
+            assertEquals("Please select Section", toast());
+            choose(h, R.id.st_class, 1);
+        }
+        settle();
+        assertEquals(3, sec.getCount()); // 5's placeholder, A and B only
+        select(h, R.id.st_sec, 2);
+        view(h, R.id.savhwb).performClick();
+        waitFor(h::isFinishing);
+        assertEquals("5-B", server.all("homework").get(0).get("CLASS_N") + "-" + server.all("homework").get(0).get("SECTION_N"));
+        assertEquals(0, server.all("classwork").size());
+        assertEquals(1, server.all("assignment").size()); // the seeded one
+    }
+
+    @Test
+    public void workAnsweredAfterItsTabWasLeftDoesNotCloseTheScreen() {
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        for (int tile : new int[]{1, 2}) {
+            Class<? extends Activity> screen = tile == 1 ? ClassWorkActivity.class : HomeworksActivity.class;
+            Activity a = open(d, tile, screen);
+            form(a, "Maths", "Sums", "Page 12");
+            synchronized (server) {
+                view(a, R.id.savhwb).performClick();
+                tab(a, 1);
+            }
+            settle();
+            assertFalse(a.isFinishing());
+        }
+        assertEquals(1, server.all("classwork").size());
+        assertEquals(1, server.all("homework").size());
     }
 
     @Test
@@ -305,7 +377,9 @@ public class TeacherWorkTest extends ServerTest {
         assertTrue(download.delete()); // the upload screen's own copy
         tap(a, R.id.assn, 0);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.downloads).performClick();
-        assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "roots.pdf").toPath()), Files.readAllBytes(download.toPath()));
+        byte[] sent = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "roots.pdf").toPath());
+        waitFor(() -> download.length() == sent.length); // read on a thread of its own
+        assertArrayEquals(sent, Files.readAllBytes(download.toPath()));
     }
 
     @Test

@@ -202,6 +202,7 @@ public class ApplicationForm extends Fragment implements View.OnClickListener {
         Response.Listener<TeacherLeaveModel> response1= new Response.Listener<TeacherLeaveModel>() {
             @Override
             public void onResponse(TeacherLeaveModel response) {
+                if (getActivity() == null) return;
                 // Any one of the three success markers is enough. On success the hosting activity
                 // is closed.
                 if (response.getOK().equals("200")||response.getStatus().equals("Success")

@@ -51,6 +51,7 @@ ListView lv;
         Response.Listener<AssignmentModel> response1= new Response.Listener<AssignmentModel>() {
             @Override
             public void onResponse(AssignmentModel response) {
+                if (getActivity() == null) return;
                 // On a non-success response, or a network error, nothing is shown to the user.
                 if (response.getOK().equals("200")||response.getStatus().equals("Success")){
                     Techassignment[] data = response.getTechassignment();

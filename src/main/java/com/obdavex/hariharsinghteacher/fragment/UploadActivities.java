@@ -117,11 +117,11 @@ public class UploadActivities extends Fragment implements View.OnClickListener
         {
             // Checks run in order and stop at the first failing field, so one tap shows at most
             // one toast. The comparisons are against the placeholder row text.
-            if (sscls.equals("Select Class"))
+            if (sscls == null || sscls.equals("Select Class"))
             {
                 Toast.makeText(ctx,"Please select Class",Toast.LENGTH_SHORT).show();
             }
-            else if (sstd.equals("Select Section"))
+            else if (sstd == null || sstd.equals("Select Section"))
             {
                 Toast.makeText(ctx,"Please select Subject",Toast.LENGTH_SHORT).show();
             }else if (hwtitle.getText().toString().equals(""))
@@ -145,6 +145,7 @@ public class UploadActivities extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(LeaveModel msgStatus)
             {
+                if (getActivity() == null) return;
                 // The response counts as accepted if either the code is "200" or the message is
                 // "Success".
                 if (msgStatus.getSuccess().equals("200")|| msgStatus.getMessage().equals("Success"))

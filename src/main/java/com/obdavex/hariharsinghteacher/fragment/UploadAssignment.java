@@ -217,7 +217,9 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
 
     private void getcls() {
         // The placeholder sits at position 0, so spinner positions line up with data1 indexes.
-        // Selecting it sets sscls to "Select Class", which onClick rejects.
+        // Selecting it sets sscls to "Select Class", which onClick rejects. A class chosen on an
+        // earlier visit is dropped, and sscls stays null until the list comes and sets it.
+        sscls = null;
         data1.add(new Allclass("Select Class"));
         ApiDataPoster<StaffClassModel> jsonObjReq = new ApiDataPoster<StaffClassModel>(
                 ApiUrl.getcls,
@@ -271,12 +273,17 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
         // detected in onClick.
         data2.clear();
         data2.add(new Allsection("Select Section"));
+        // The earlier class's section is dropped until one of this class's is chosen.
+        sstd = null;
         ApiDataPoster<StaffsectionModel> jsonObjReq = new ApiDataPoster<StaffsectionModel>(
                 ApiUrl.getsec,
                 StaffsectionModel.class,
                 new Response.Listener<StaffsectionModel>() {
                     @Override
                     public void onResponse(StaffsectionModel response) {
+                        // A reply for a class chosen before the current one is dropped, so lists
+                        // don't mix.
+                        if (!user_clas.equals(sscls)) return;
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                             Allsection[] videodetil = response.getAllsection();
                             for (int i = 0; i < videodetil.length; i++) {
@@ -445,10 +452,10 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
                 } else if (st_sub.getText().toString().equals("")) {
                     Toast.makeText(ctx, "Please Select Subject", Toast.LENGTH_SHORT).show();
 
-                } else if (sscls.equals("Select Class")) {
+                } else if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(ctx, "Please select class", Toast.LENGTH_SHORT).show();
 
-                } else if (sstd.equals("Select Section")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(ctx, "Please select section", Toast.LENGTH_SHORT).show();
 
                 } else if (grpname.getText().toString().equals("")) {
@@ -496,10 +503,10 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
                     Toast.makeText(ctx, "Please select date", Toast.LENGTH_SHORT).show();
                 } else if (st_sub.getText().toString().equals("")) {
                     Toast.makeText(ctx, "Please Select Subject", Toast.LENGTH_SHORT).show();
-                } else if (sscls.equals("Select Class")) {
+                } else if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(ctx, "Please select class", Toast.LENGTH_SHORT).show();
 
-                } else if (sstd.equals("Select Section")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(ctx, "Please select section", Toast.LENGTH_SHORT).show();
 
                 } else if (grpname.getText().toString().equals("")) {
@@ -618,6 +625,7 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
         ApiDataPoster<AssignmentModelst> jsonObjReq = new ApiDataPoster<>(ApiUrl.uassw, AssignmentModelst.class, new Response.Listener<AssignmentModelst>() {
             @Override
             public void onResponse(AssignmentModelst response) {
+                if (getActivity() == null) return;
                 // Any one of the three markers counts as success. The checks run left to right and
                 // stop at the first true one.
                 if (response.getOK().equals("200") || response.getStatus().equals("Success") || response.getAssignmentinsertw().equals("Insert Successfully")) {

@@ -61,7 +61,8 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
     AutoCompleteTextView st_sub;
     /**
      * These are static, so they are shared across instances. sscls and sstd hold whatever the
-     * spinners last selected, including placeholder text.
+     * spinners last selected, including placeholder text, and are null from the request of the
+     * class list or of a class's sections until a choice is made.
      */
     public static String sstd,sscls,ssub,
             pdate;
@@ -151,7 +152,9 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
     }
     private void getcls()
     {
-        // The placeholder is added first so it stays at index 0, ahead of the server rows.
+        // The placeholder is added first so it stays at index 0, ahead of the server rows. A class
+        // chosen on an earlier visit is dropped.
+        sscls = null;
         data1.add(new Allclass("Select Class"));
         ApiDataPoster<StaffClassModel> poster = new ApiDataPoster<StaffClassModel>(ApiUrl.getcls,
                 StaffClassModel.class, new Response.Listener<StaffClassModel>() {
@@ -196,11 +199,15 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
         // up. The placeholder is added back at index 0.
         data2.clear();
         data2.add(new Allsection("Select Section"));
+        // The earlier class's section is dropped until one of this class's is chosen.
+        sstd = null;
         ApiDataPoster<StaffsectionModel> poster = new ApiDataPoster<StaffsectionModel>(ApiUrl.getsec,
                 StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel studentModel)
             {
+                // A reply for a class chosen before the current one is dropped, so lists don't mix.
+                if (!sscls.equals(UploadClassWork.sscls)) return;
                 if (studentModel.getOK().equals("200") ||studentModel.getStatus().equals("Success"))
                 {
                     Allsection[] allsection = studentModel.getAllsection();
@@ -289,6 +296,7 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(InsertClasswork classwork)
             {
+                if (getActivity() == null) return;
                 // Any one of three markers counts as accepted: code "200", status "Success", or
                 // the insert message "Insert Successfully".
                 if (classwork.getOK().equals("200")||classwork.getStatus().equals("Success")||
@@ -344,11 +352,11 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
             {
                 // The detail field is not checked, so it may be sent empty. Only class, section,
                 // subject and title are required, and checking stops at the first failure.
-                if (sscls.equals("Select Class"))
+                if (sscls == null || sscls.equals("Select Class"))
                 {
                     Toast.makeText(ctx,"Please select Class",Toast.LENGTH_SHORT).show();
                 }
-                else if (sstd.equals("Select Section"))
+                else if (sstd == null || sstd.equals("Select Section"))
                 {
                     Toast.makeText(ctx,"Please select Section",Toast.LENGTH_SHORT).show();
                 }else if (st_sub.getText().toString().equals(""))
@@ -381,11 +389,11 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
             {
                 // The image paths require the same fields as savhwb, checked before the image
                 // choice is offered.
-                if (sscls.equals("Select Class"))
+                if (sscls == null || sscls.equals("Select Class"))
                 {
                     Toast.makeText(ctx,"Please select Class",Toast.LENGTH_SHORT).show();
                 }
-                else if (sstd.equals("Select Section"))
+                else if (sstd == null || sstd.equals("Select Section"))
                 {
                     Toast.makeText(ctx,"Please select Section",Toast.LENGTH_SHORT).show();
                 }else if (st_sub.getText().toString().equals(""))

@@ -59,7 +59,8 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
     Button captureimage, savhwb;
     /**
      * Static, so these values are shared by every instance of this fragment and outlive its view.
-     * The selection listeners set sscls and sstd, and onCreateView sets pdate.
+     * The selection listeners set sscls and sstd, which are dropped when the class list or a
+     * class's sections are requested, and onCreateView sets pdate.
      */
     public static String sscls, sstd, pdate, ssub;
     ProgressDialog progress;
@@ -132,7 +133,8 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
 
     private void getcls() {
         // The placeholder goes in before the request, so the server's classes start at index 1 and
-        // the spinner opens on "Select Class".
+        // the spinner opens on "Select Class". A class chosen on an earlier visit is dropped.
+        sscls = null;
         data1.add(new Allclass("Select Class"));
         ApiDataPoster<StaffClassModel> listApiDataPoster = new ApiDataPoster<>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
@@ -171,9 +173,13 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
         // keeps index 0 aligned with the section spinner's positions.
         data2.clear();
         data2.add(new Allsection("Select Section"));
+        // The earlier class's section is dropped until one of this class's is chosen.
+        sstd = null;
         ApiDataPoster<StaffsectionModel> listApiDataPoster = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
+                // A reply for a class chosen before the current one is dropped, so lists don't mix.
+                if (!sscls.equals(UploadHomeWork.sscls)) return;
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     Allsection allsubject[] = response.getAllsection();
                     for (int a = 0; a < allsubject.length; a++) {
@@ -251,6 +257,7 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
         ApiDataPoster<HwMods> listApiDataPoster = new ApiDataPoster<>(ApiUrl.uphws, HwMods.class, new Response.Listener<HwMods>() {
             @Override
             public void onResponse(HwMods response) {
+                if (getActivity() == null) return;
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     Toast.makeText(ctx, "Homework submitted", Toast.LENGTH_SHORT).show();
                     progress.hide();
@@ -298,9 +305,9 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
             // The checks run in order and stop at the first failure, so the user sees one message
             // at a time. Class and section are rejected while they still hold their placeholder
             // text.
-            if (sscls.equals("Select Class")) {
+            if (sscls == null || sscls.equals("Select Class")) {
                 Toast.makeText(ctx, "Please select Class", Toast.LENGTH_SHORT).show();
-            } else if (sstd.equals("Select Section")) {
+            } else if (sstd == null || sstd.equals("Select Section")) {
                 Toast.makeText(ctx, "Please select Section", Toast.LENGTH_SHORT).show();
             } else if (st_sub.getText().toString().equals("")) {
                 Toast.makeText(ctx, "Please select Subject", Toast.LENGTH_SHORT).show();
@@ -322,9 +329,9 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
                 uploadhw(sscls, sstd, st_sub.getText().toString(), pdate, hwtitle.getText().toString(), hwdetail.getText().toString(), "", TeacherDashboard.staffid);
             }
         } else if (id == R.id.captureimage) {
-            if (sscls.equals("Select Class")) {
+            if (sscls == null || sscls.equals("Select Class")) {
                 Toast.makeText(ctx, "Please select Class", Toast.LENGTH_SHORT).show();
-            } else if (sstd.equals("Select Section")) {
+            } else if (sstd == null || sstd.equals("Select Section")) {
                 Toast.makeText(ctx, "Please select Section", Toast.LENGTH_SHORT).show();
             } else if (st_sub.getText().toString().equals("")) {
                 Toast.makeText(ctx, "Please select Subject", Toast.LENGTH_SHORT).show();

@@ -44,8 +44,8 @@ public class UploadNotification extends Fragment implements View.OnClickListener
     EditText hwtitle, hwdetail;
     Button savhwb;
     /**
-     * Static, so the selected class and section are shared across instances. They are set only by
-     * the spinner listeners.
+     * Static, so the selected class and section are shared across instances. They are set by the
+     * spinner listeners, and dropped when the class list or a class's sections are requested.
      */
     public static String sscls, sstd, ssub;
     ProgressDialog progress;
@@ -118,7 +118,8 @@ public class UploadNotification extends Fragment implements View.OnClickListener
 
     private void getcls() {
         // The placeholder is added before the request so index 0 stays "Select Class" once the
-        // classes are appended.
+        // classes are appended. A class chosen on an earlier visit is dropped until one is chosen.
+        sscls = null;
         data1.add(new Allclass("Select Class"));
         ApiDataPoster<StaffClassModel> listApiDataPoster = new ApiDataPoster<>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
@@ -152,9 +153,13 @@ public class UploadNotification extends Fragment implements View.OnClickListener
         // Clearing stops sections from a previously chosen class from remaining in the list.
         data2.clear();
         data2.add(new Allsection("Select Section"));
+        // The earlier class's section is dropped until one of this class's is chosen.
+        sstd = null;
         ApiDataPoster<StaffsectionModel> listApiDataPoster = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
+                // A reply for a class chosen before the current one is dropped, so lists don't mix.
+                if (!sscls.equals(UploadNotification.sscls)) return;
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     Allsection allsubject[] = response.getAllsection();
                     for (int a = 0; a < allsubject.length; a++) {
@@ -187,9 +192,9 @@ public class UploadNotification extends Fragment implements View.OnClickListener
         if (id == R.id.savhwb) {
             // Class and section still showing their placeholder text count as not chosen. Only the
             // first failing check is reported.
-            if (sscls.equals("Select Class")) {
+            if (sscls == null || sscls.equals("Select Class")) {
                 Toast.makeText(ctx, "Please select Class", Toast.LENGTH_SHORT).show();
-            } else if (sstd.equals("Select Section")) {
+            } else if (sstd == null || sstd.equals("Select Section")) {
                 Toast.makeText(ctx, "Please select Section", Toast.LENGTH_SHORT).show();
             } else if (hwtitle.getText().toString().equals("")) {
                 Toast.makeText(ctx, "Please enter title", Toast.LENGTH_SHORT).show();
@@ -212,6 +217,7 @@ public class UploadNotification extends Fragment implements View.OnClickListener
         ApiDataPoster<ClassNotificationInsert> listApiDataPoster = new ApiDataPoster<>(ApiUrl.clsnot, ClassNotificationInsert.class, new Response.Listener<ClassNotificationInsert>() {
             @Override
             public void onResponse(ClassNotificationInsert response) {
+                if (getActivity() == null) return;
                 // Any of the three markers counts as success. Each getter is called only if the
                 // earlier checks did not already match.
                 if (response.getOK().equals("200") || response.getStatus().equals("Success") || response.getClassnoteinsert().equals("Insert Successfully")) {

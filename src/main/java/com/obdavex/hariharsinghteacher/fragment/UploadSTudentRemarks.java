@@ -61,7 +61,8 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
     Button savhwb;
     /**
      * Static, so the values are shared by every instance and survive after this fragment is gone.
-     * They are set only by the spinner listeners.
+     * They are set by the spinner listeners, and dropped when the class list or a class's sections
+     * are requested.
      */
     public static String sscls, sstd;
     List<KeyPairBoolData> listArray0;
@@ -145,6 +146,8 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
 
     private void getcls() {
         // Added before the request so the placeholder is at index 0 ahead of every fetched class.
+        // A class chosen on an earlier visit is dropped.
+        sscls = null;
         data1.add(new Allclass("Select Class"));
 
         ApiDataPoster<StaffClassModel> mReq = new ApiDataPoster<StaffClassModel>(ApiUrl.getcls, StaffClassModel.class,
@@ -198,10 +201,15 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
         // sections.
         data2.clear();
         data2.add(new Allsection("Select Section"));
+        // The earlier class's section is dropped until one of this class's is chosen.
+        sstd = null;
         ApiDataPoster<StaffsectionModel> mReq = new ApiDataPoster<StaffsectionModel>(ApiUrl.getsec, StaffsectionModel.class,
                 new Response.Listener<StaffsectionModel>() {
                     @Override
                     public void onResponse(StaffsectionModel CR) {
+                        // A reply for a class chosen before the current one is dropped, so lists
+                        // don't mix.
+                        if (!cls.equals(sscls)) return;
                         String str1 = CR.getOK();
                         if (str1.equals("200") || CR.getStatus().equals("Success")) {
                             Allsection[] cls = CR.getAllsection();
@@ -344,9 +352,9 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
         // tap.
         if (v.getId() == R.id.savhwb) {
 
-            if (sscls.equals("Select Class")) {
+            if (sscls == null || sscls.equals("Select Class")) {
                 Toast.makeText(ctx, "Please select Class", Toast.LENGTH_SHORT).show();
-            } else if (sstd.equals("Select Section")) {
+            } else if (sstd == null || sstd.equals("Select Section")) {
                 Toast.makeText(ctx, "Please select Section", Toast.LENGTH_SHORT).show();
             } else if (st_sub.getText().toString().equals("")) {
                 Toast.makeText(ctx, "Please select Subject", Toast.LENGTH_SHORT).show();
@@ -392,6 +400,7 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                 new Response.Listener<RemarkInsertModel>() {
                     @Override
                     public void onResponse(RemarkInsertModel clst) {
+                        if (getActivity() == null) return;
                         String str1 = clst.getOK();
                         // Any one of the three success markers is enough. On success the whole
                         // host activity is finished, not just this fragment.
