@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The admin's read-only boards: today's class work and homework, doubts by teacher, and the two chats. */
@@ -101,7 +100,8 @@ public class AdminListsTest extends ServerTest {
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("http://mobapp.academy.example/work/notes.pdf",
                 shadowOf(shadowOf(dm).getRequest(shadowOf(dm).getRequestCount() - 1)).getUri().toString());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "School_App/notes.pdf").exists());
+        File saved = new File(Environment.getExternalStorageDirectory(), "School_App/notes.pdf");
+        waitFor(() -> saved.length() == "%PDF-1.4".length()); // read on a thread of its own
     }
 
     @Test

@@ -94,7 +94,9 @@ public class DoubtsTest extends ServerTest {
                 ((TextView) lv.getChildAt(0).findViewById(R.id.question)).getText().toString());
         lv.getChildAt(0).findViewById(R.id.imgs).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "School_App/doubt2.png");
-        assertArrayEquals(Files.readAllBytes(server.webroot().resolve("chatmsg/doubt2.png")), Files.readAllBytes(saved.toPath()));
+        byte[] picture = Files.readAllBytes(server.webroot().resolve("chatmsg/doubt2.png"));
+        waitFor(() -> saved.length() == picture.length); // read on a thread of its own
+        assertArrayEquals(picture, Files.readAllBytes(saved.toPath()));
 
         grantStorage();
         storedFile("answer.png");

@@ -157,8 +157,8 @@ public class AssignmentAdapter extends BaseAdapter {
     }
 
     /**
-     * Queues the file with DownloadManager, then fetches it again on the calling thread into
-     * "School_App", the app's folder. Any IOException is printed and ends the method.
+     * Queues the file with DownloadManager, then fetches it again on a new thread into
+     * "School_App", the app's folder. Any IOException is printed and ends the download.
      */
     public void downloadFile(String uRl) {
 
@@ -183,38 +183,47 @@ public class AssignmentAdapter extends BaseAdapter {
 
             // Also fetch the file directly into the app folder on external storage
             File file = new File(Environment.getExternalStorageDirectory() + "/School_App/" + fileName);
-            int count;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        int count;
 
 
-            long startTime = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
 
-            URLConnection conn = url.openConnection();
+                        URLConnection conn = url.openConnection();
 
-            // Lifts StrictMode for this thread, which is the UI thread when called from the click
-            // handler, so the network read is allowed; it has to come before getInputStream.
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
+                        // Lifts StrictMode for this download thread, which does the network
+                        // read instead of the UI thread; it has to come before getInputStream.
+                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                        StrictMode.setThreadPolicy(policy);
 
-            InputStream is = conn.getInputStream();
+                        InputStream is = conn.getInputStream();
 
-            BufferedInputStream bis = new BufferedInputStream(is);
+                        BufferedInputStream bis = new BufferedInputStream(is);
 
-            // Starts at 50 bytes and grows; the whole file is held in memory before anything is
-            // written.
-            ByteArrayBuffer baf = new ByteArrayBuffer(50);
-
-
-            while ((count = bis.read()) != -1) {
-                baf.append((byte) count);
-            }
+                        // Starts at 50 bytes and grows; the whole file is held in memory before anything is
+                        // written.
+                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
 
 
-            // The file is created only after a complete read, so a failed transfer leaves no
-            // partial file here.
-            FileOutputStream fos = new FileOutputStream(file);
+                        while ((count = bis.read()) != -1) {
+                            baf.append((byte) count);
+                        }
 
-            fos.write(baf.toByteArray());
-            fos.close();
+
+                        // The file is created only after a complete read, so a failed transfer leaves no
+                        // partial file here.
+                        FileOutputStream fos = new FileOutputStream(file);
+
+                        fos.write(baf.toByteArray());
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
 
 
         } catch (IOException e) {

@@ -127,8 +127,8 @@ public class ClassworkAdapterAdmin extends BaseAdapter {
 
 	/**
 	 * Fetches the file twice. DownloadManager queues one copy into the app's external Downloads
-	 * directory. A second copy is read here and written under "School_App", the app's folder, on
-	 * external storage.
+	 * directory. A second copy is read on a new thread and written under "School_App", the app's
+	 * folder, on external storage.
 	 */
 	public void downloadFile(String url) {
 
@@ -150,27 +150,36 @@ public class ClassworkAdapterAdmin extends BaseAdapter {
 			File pdfFile = new File(Environment.getExternalStorageDirectory() + "/School_App/" + fileName);
 
 
-			System.currentTimeMillis();
-			URLConnection ucon = url1.openConnection();
-			// The permissive policy lets the blocking read below run on the calling thread. That
-			// is the UI thread when called from the click listener.
-			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-					.permitAll().build();
-			StrictMode.setThreadPolicy(policy);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						System.currentTimeMillis();
+						URLConnection ucon = url1.openConnection();
+						// The blocking read below runs on this thread, not on the UI thread
+						// that the click listener calls from.
+						StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+								.permitAll().build();
+						StrictMode.setThreadPolicy(policy);
 
-			InputStream is = ucon.getInputStream();
-			BufferedInputStream bis = new BufferedInputStream(is);
+						InputStream is = ucon.getInputStream();
+						BufferedInputStream bis = new BufferedInputStream(is);
 
-			ByteArrayBuffer baf = new ByteArrayBuffer(50);
-			int current = 0;
-			// The whole file is read into memory, one byte at a time, before anything is written.
-			while ((current = bis.read()) != -1) {
-				baf.append((byte) current);
-			}
+						ByteArrayBuffer baf = new ByteArrayBuffer(50);
+						int current = 0;
+						// The whole file is read into memory, one byte at a time, before anything is written.
+						while ((current = bis.read()) != -1) {
+							baf.append((byte) current);
+						}
 
-			FileOutputStream fos = new FileOutputStream(pdfFile);
-			fos.write(baf.toByteArray());
-			fos.close();
+						FileOutputStream fos = new FileOutputStream(pdfFile);
+						fos.write(baf.toByteArray());
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
 
 		}catch (IOException e) {
 			e.printStackTrace();

@@ -124,8 +124,8 @@ public class ClassworkAdapterAdminp extends BaseAdapter {
 
 	/**
 	 * Downloads the file twice. One copy is queued with DownloadManager into the app's external
-	 * Downloads directory. The other is read here and saved under "School_App", the app's folder,
-	 * on external storage.
+	 * Downloads directory. The other is read on a new thread and saved under "School_App", the
+	 * app's folder, on external storage.
 	 */
 	public void downloadFile(String url) {
 
@@ -146,27 +146,36 @@ public class ClassworkAdapterAdminp extends BaseAdapter {
 			File pdfFile = new File(Environment.getExternalStorageDirectory() + "/School_App/" + fileName);
 
 
-			System.currentTimeMillis();
-			URLConnection ucon = url1.openConnection();
-			// Allowing everything lets the network read below block the calling thread, which is
-			// the UI thread when triggered by a tap.
-			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-					.permitAll().build();
-			StrictMode.setThreadPolicy(policy);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						System.currentTimeMillis();
+						URLConnection ucon = url1.openConnection();
+						// The network read below blocks this thread, not the UI thread that a
+						// tap calls from.
+						StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+								.permitAll().build();
+						StrictMode.setThreadPolicy(policy);
 
-			InputStream is = ucon.getInputStream();
-			BufferedInputStream bis = new BufferedInputStream(is);
+						InputStream is = ucon.getInputStream();
+						BufferedInputStream bis = new BufferedInputStream(is);
 
-			ByteArrayBuffer baf = new ByteArrayBuffer(50);
-			int current = 0;
-			// The full file is buffered in memory before it is written.
-			while ((current = bis.read()) != -1) {
-				baf.append((byte) current);
-			}
+						ByteArrayBuffer baf = new ByteArrayBuffer(50);
+						int current = 0;
+						// The full file is buffered in memory before it is written.
+						while ((current = bis.read()) != -1) {
+							baf.append((byte) current);
+						}
 
-			FileOutputStream fos = new FileOutputStream(pdfFile);
-			fos.write(baf.toByteArray());
-			fos.close();
+						FileOutputStream fos = new FileOutputStream(pdfFile);
+						fos.write(baf.toByteArray());
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
 
 		}catch (IOException e) {
 			e.printStackTrace();

@@ -121,8 +121,8 @@ public class DoubtAdapters extends BaseAdapter {
 
     /**
      * Hands the URL to DownloadManager, which saves into the app's external Downloads folder. Then
-     * it fetches the same URL again on the calling thread and writes it to School_App under
-     * external storage. Any IOException is only printed.
+     * it fetches the same URL again on a new thread and writes it to School_App under external
+     * storage. Any IOException is only printed.
      */
     public void downloadFile(String url){
         try {
@@ -146,39 +146,49 @@ public class DoubtAdapters extends BaseAdapter {
 
             File file = new File(Environment.getExternalStorageDirectory()+"/School_App/"+filename);
 
-            long startTime = System.currentTimeMillis();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        long startTime = System.currentTimeMillis();
 
 
-            /* Open a connection to that URL. */
-            URLConnection ucon = link.openConnection();
+                        /* Open a connection to that URL. */
+                        URLConnection ucon = link.openConnection();
 
 
-            // permitAll lifts StrictMode for this thread, so the blocking read below is not
-            // flagged. It must run before getInputStream, where the connection is actually made.
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
+                        // permitAll lifts StrictMode for this download thread, which does the
+                        // blocking read instead of the UI thread. It must run before
+                        // getInputStream, where the connection is actually made.
+                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                        StrictMode.setThreadPolicy(policy);
 
-            /*
-             * Define InputStreams to read from the URLConnection.
-             */
-            InputStream is = ucon.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is);
+                        /*
+                         * Define InputStreams to read from the URLConnection.
+                         */
+                        InputStream is = ucon.getInputStream();
+                        BufferedInputStream bis = new BufferedInputStream(is);
 
-            /*
-             * Read bytes to the Buffer until there is nothing more to read(-1).
-             */
-            ByteArrayBuffer baf = new ByteArrayBuffer(50);
-            int current = 0;
-            // Reads one byte at a time and keeps the whole body in memory before anything is
-            // written.
-            while ((current = bis.read()) != -1) {
-                baf.append((byte) current);
-            }
+                        /*
+                         * Read bytes to the Buffer until there is nothing more to read(-1).
+                         */
+                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
+                        int current = 0;
+                        // Reads one byte at a time and keeps the whole body in memory before anything is
+                        // written.
+                        while ((current = bis.read()) != -1) {
+                            baf.append((byte) current);
+                        }
 
-            /* Write the bytes read to the file. */
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baf.toByteArray());
-            fos.close();
+                        /* Write the bytes read to the file. */
+                        FileOutputStream fos = new FileOutputStream(file);
+                        fos.write(baf.toByteArray());
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -24,6 +24,7 @@ import com.obdavex.hariharsinghteacher.utils.StartCamera;
 import com.obdavex.hariharsinghteacher.utils.UploadImage;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * RecyclerView adapter for homework rows. Each row's button opens a dialog to pick the camera or
@@ -44,6 +45,10 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.MyView
      * readable outside this instance.
      */
     public static int pos1;
+    /**
+     * The detail typed into each row, by position, so a recycled holder shows its own row's text.
+     */
+    HashMap<Integer, String> details = new HashMap<>();
     public HomeWorkAdapter(Context ctx, ArrayList<Homeworklist> editModelArrayList) {
 
         inflater = LayoutInflater.from(ctx);
@@ -62,6 +67,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.MyView
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
        holder.class_sec.setText(editModelArrayList.get(position).getSt_class()+"-"+editModelArrayList.get(position).getSt_section());
         holder.subs.setText(editModelArrayList.get(position).getSubjectname());
+        holder.editText.setText(details.get(position));
         // Captures the position at bind time. If rows shift without a rebind, the click uses the
         // old position.
         holder.captureImage.setOnClickListener(new View.OnClickListener() {
@@ -93,8 +99,8 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.MyView
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            // The EditText is not set in onBindViewHolder, so a recycled holder keeps whatever
-            // text was last typed into it.
+            // onBindViewHolder sets the EditText from details, and the watcher below keeps what is
+            // typed there under the row's position.
             editText = (EditText) itemView.findViewById(R.id.hwdetail);
             class_sec = (TextView) itemView.findViewById(R.id.class_secs);
             imagename = (TextView) itemView.findViewById(R.id.imagename);
@@ -103,6 +109,9 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.MyView
 
             editText.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable s) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        details.put(getAdapterPosition(), s.toString());
+                    }
                 }
 
                 public void beforeTextChanged(CharSequence s,

@@ -91,7 +91,7 @@ public class HomeworkAdapterAdminp extends BaseAdapter {
 
     /**
      * Enqueues a DownloadManager save into the app's external Downloads folder. It also fetches
-     * the URL on the calling thread into "School_App", the app's folder, under external storage.
+     * the URL on a new thread into "School_App", the app's folder, under external storage.
      * IOException is only printed.
      */
     public void downloadFile(String url) {
@@ -115,38 +115,47 @@ public class HomeworkAdapterAdminp extends BaseAdapter {
 
             File file = new File(Environment.getExternalStorageDirectory() + "/School_App/" + filename);
 
-            long startTime = System.currentTimeMillis();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        long startTime = System.currentTimeMillis();
 
 
-            /* Open a connection to that URL. */
-            URLConnection ucon = link.openConnection();
+                        /* Open a connection to that URL. */
+                        URLConnection ucon = link.openConnection();
 
 
-            // Lifts StrictMode for this thread before getInputStream connects, so the blocking
-            // read is not flagged.
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
+                        // Lifts StrictMode for this download thread before getInputStream
+                        // connects; the blocking read is not on the UI thread.
+                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                        StrictMode.setThreadPolicy(policy);
 
-            /*
-             * Define InputStreams to read from the URLConnection.
-             */
-            InputStream is = ucon.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is);
+                        /*
+                         * Define InputStreams to read from the URLConnection.
+                         */
+                        InputStream is = ucon.getInputStream();
+                        BufferedInputStream bis = new BufferedInputStream(is);
 
-            /*
-             * Read bytes to the Buffer until there is nothing more to read(-1).
-             */
-            ByteArrayBuffer baf = new ByteArrayBuffer(50);
-            int current = 0;
-            // Byte-by-byte read, and the whole body is held in memory until written.
-            while ((current = bis.read()) != -1) {
-                baf.append((byte) current);
-            }
+                        /*
+                         * Read bytes to the Buffer until there is nothing more to read(-1).
+                         */
+                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
+                        int current = 0;
+                        // Byte-by-byte read, and the whole body is held in memory until written.
+                        while ((current = bis.read()) != -1) {
+                            baf.append((byte) current);
+                        }
 
-            /* Write the bytes read to the file. */
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baf.toByteArray());
-            fos.close();
+                        /* Write the bytes read to the file. */
+                        FileOutputStream fos = new FileOutputStream(file);
+                        fos.write(baf.toByteArray());
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
 
         } catch (IOException e) {
             e.printStackTrace();
