@@ -135,4 +135,36 @@ public class AdminAssemblyTest extends ServerTest {
         uploaded("apics", "scl_ass.png");
         waitFor(() -> server.all("assemblypics").size() == 1 && "scl_ass.png".equals(server.all("assemblypics").get(0).get("PHOTO")));
     }
+
+    /** Posts an assembly for one student of 5-A and opens the photo's file screen. */
+    static UploadImageAssembly photoFile(AdminDashboard d, String title) {
+        UploadAssembly u = assemblyScreen(d);
+        select(u, R.id.st_class, 1);
+        select(u, R.id.st_sec, 1);
+        type(u, R.id.hwtitle, title);
+        type(u, R.id.hwdetail, "On the field");
+        tick(u, 3, 1);
+        u.findViewById(R.id.savhwb).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ups).performClick();
+        return next(u, UploadImageAssembly.class);
+    }
+
+    @Test
+    public void theAssemblyPhotoIsOnePictureKeptWithoutItsFolder() throws Exception {
+        grantStorage();
+        AdminDashboard d = admin();
+        storedFile("stage1.png");
+        storedFile("stage2.png");
+        UploadImageAssembly upload = photoFile(d, "Yoga day");
+        pick(upload, "stage1.png", "stage2.png");
+        upload.findViewById(R.id.upload).performClick();
+        assertEquals("Please select one picture", toast());
+
+        noAppFolder();
+        upload = photoFile(d, "Sports day");
+        pick(upload, "stage1.png");
+        upload.findViewById(R.id.upload).performClick();
+        landed("apics", "scl_ass.png");
+        waitFor(() -> server.all("assemblypics").size() == 1);
+    }
 }

@@ -195,4 +195,46 @@ public class PrincipalWorkTest extends ServerTest {
         List<Map<String, String>> sent = server.all("homework");
         assertEquals(1, sent.size());
     }
+
+    @Test
+    public void homeworkFileScreenAsksForAFileAndAReadablePictureAndKeepsOneWithoutItsFolder() throws Exception {
+        grantStorage();
+        PrincipalDashBoard d = principal();
+        UploadImagep file = attach(form(d, 3, HomeworksActivityp.class, "Map"), R.id.ups, UploadImagep.class);
+        pick(file);
+        file.findViewById(R.id.upload).performClick();
+        assertEquals("Please select a file", toast());
+        unreadable("torn.jpg");
+        file = attach(form(d, 3, HomeworksActivityp.class, "Map"), R.id.ups, UploadImagep.class);
+        pick(file, "torn.jpg");
+        file.findViewById(R.id.upload).performClick();
+        assertEquals("Please select one picture", toast());
+        assertFalse(file.isFinishing());
+
+        noAppFolder();
+        storedFile("map.jpg");
+        file = attach(form(d, 3, HomeworksActivityp.class, "Map"), R.id.ups, UploadImagep.class);
+        pick(file, "map.jpg");
+        file.findViewById(R.id.upload).performClick();
+        filesLand("homework", 1);
+    }
+
+    @Test
+    public void classWorkPicturesAreSentWithoutTheAppFolderAndWithTheirNameInCapitals() throws Exception {
+        grantStorage();
+        PrincipalDashBoard d = principal();
+        noAppFolder();
+        storedFile("sheet.png");
+        UploadImageFp file = attach(form(d, 2, ClassWorkActivityp.class, "Worksheet"), R.id.ups, UploadImageFp.class);
+        pick(file, "sheet.png");
+        file.findViewById(R.id.upload).performClick();
+        filesLand("classwork", 1);
+
+        storedFile("SHAPES.JPEG");
+        file = attach(form(d, 2, ClassWorkActivityp.class, "Shapes"), R.id.ups, UploadImageFp.class);
+        pick(file, "SHAPES.JPEG");
+        file.findViewById(R.id.upload).performClick();
+        filesLand("classwork", 2);
+        assertEquals("Shapes", server.all("classwork").get(1).get("H_TITLE"));
+    }
 }

@@ -145,19 +145,39 @@ public abstract class ServerTest {
         return f;
     }
 
-    /** Ticks the named file in the file picker the activity started, and hands its answer back. */
-    static void pick(Activity a, String name) {
+    /** Ticks the named files (none, or several) in the file picker the activity started, and hands its answer back. */
+    static void pick(Activity a, String... names) {
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
         ExFilePickerActivity picker = Robolectric.buildActivity(ExFilePickerActivity.class, request.intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView list = (ListView) layout.getChildAt(0);
         for (int i = 0; i < list.getCount(); i++) {
-            if (list.getItemAtPosition(i).equals(name)) {
+            if (java.util.Arrays.asList(names).contains(list.getItemAtPosition(i))) {
                 list.performItemClick(null, i, i);
             }
         }
         layout.getChildAt(1).performClick();
         shadowOf(a).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** A file of the given name in the device's storage that holds no picture. */
+    static File unreadable(String name) throws IOException {
+        File f = new File(Environment.getExternalStorageDirectory(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write("not a picture".getBytes());
+        }
+        return f;
+    }
+
+    /** Takes away the app's School_App folder, as on a device where it was never made. */
+    static void noAppFolder() {
+        File dir = new File(Environment.getExternalStorageDirectory(), "School_App");
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            f.delete();
+        }
+        dir.delete();
+        assertEquals(false, dir.exists());
     }
 
     /** Waits for a file to reach the given folder of the server's web root by FTP. */

@@ -15,6 +15,11 @@ import com.obdavex.hariharsinghteacher.utils.UploadImageAt;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import android.os.Environment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -155,5 +160,45 @@ public class TeacherAttendanceTest extends ServerTest {
         assertEquals(0, server.all("attendance").size());
         waitFor(() -> server.all("attendance").size() == 3);
         assertEquals("S501=P S502=P S503=P", marks());
+    }
+
+    /** Submits the day's marks and opens the class photo's file screen once they are answered. */
+    static UploadImageAt photoFile(TeacherDashboard d) {
+        AttendenceActivity a = open(d);
+        submit(a).findViewById(R.id.oks).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ups).performClick();
+        settle();
+        return next(a, UploadImageAt.class);
+    }
+
+    @Test
+    public void theClassPhotoIsOnePictureKeptWithoutItsFolderAndRecordedOnlyOnceItLands() throws Exception {
+        grantStorage();
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        settle();
+        storedFile("class1.jpg");
+        storedFile("class2.jpg");
+        UploadImageAt upload = photoFile(d);
+        pick(upload, "class1.jpg", "class2.jpg");
+        upload.findViewById(R.id.upload).performClick();
+        assertEquals("Please select one picture", toast());
+
+        noAppFolder();
+        upload = photoFile(d);
+        pick(upload, "class1.jpg");
+        upload.findViewById(R.id.upload).performClick();
+        landed("attd", "5_A.jpg");
+        waitFor(() -> server.all("classimages").size() == 1);
+
+        Path attd = server.webroot().resolve("attd");
+        Files.move(attd, attd.resolveSibling("attd-away"));
+        noAppFolder();
+        storedFile("class.png");
+        upload = photoFile(d);
+        pick(upload, "class.png");
+        upload.findViewById(R.id.upload).performClick();
+        waitFor(() -> "error".equals(toast()));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "School_App/5_A.png").length() > 0);
+        assertEquals(1, server.all("classimages").size());
     }
 }

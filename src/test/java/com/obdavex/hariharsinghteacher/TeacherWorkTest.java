@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
@@ -39,6 +40,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J7, J8 and J10: the class teacher's class work, homework and assignments. */
@@ -219,6 +221,63 @@ public class TeacherWorkTest extends ServerTest {
         assertEquals("Sums|Page 12|5-A|Maths|Date: " + SHOWN_TODAY + "||", text(row(a, R.id.homework, 2)));
         tab(a, 2);
         assertEquals(3, count(a, R.id.homeworks));
+    }
+
+    /** Fills the form of a class work (tile 1) or homework (tile 2) and opens its file screen. */
+    static <T extends Activity> T fileScreen(TeacherDashboard d, int tile, Class<? extends Activity> form, String title, Class<T> screen) {
+        Activity a = open(d, tile, form);
+        form(a, "English", title, "Learn it");
+        attach(a, R.id.ups);
+        return next(a, screen);
+    }
+
+    @Test
+    public void fileScreensAskForAFileAndForOneReadablePicture() throws Exception {
+        grantStorage();
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        UploadImage homework = fileScreen(d, 2, HomeworksActivity.class, "Story", UploadImage.class);
+        pick(homework);
+        homework.findViewById(R.id.upload).performClick();
+        assertEquals("Please select a file", toast());
+        storedFile("page1.png");
+        storedFile("page2.png");
+        homework = fileScreen(d, 2, HomeworksActivity.class, "Story", UploadImage.class);
+        pick(homework, "page1.png", "page2.png");
+        homework.findViewById(R.id.upload).performClick();
+        assertEquals("Please select one picture", toast());
+
+        UploadImageF classwork = fileScreen(d, 1, ClassWorkActivity.class, "Poem", UploadImageF.class);
+        pick(classwork);
+        classwork.findViewById(R.id.upload).performClick();
+        assertEquals("Please select a file", toast());
+        unreadable("torn.jpg");
+        classwork = fileScreen(d, 1, ClassWorkActivity.class, "Poem", UploadImageF.class);
+        pick(classwork, "torn.jpg");
+        classwork.findViewById(R.id.upload).performClick();
+        assertEquals("Please select one picture", toast());
+        assertFalse(homework.isFinishing() || classwork.isFinishing());
+    }
+
+    @Test
+    public void aClassWorkPictureIsKeptWithoutItsFolderAndPostedOnlyOnceItLands() throws Exception {
+        grantStorage();
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        noAppFolder();
+        file(fileScreen(d, 1, ClassWorkActivity.class, "Poem", UploadImageF.class), "poem.png");
+        served(ApiUrl.url, "work", posted("classwork", "Poem").get("FILE_NAME"));
+
+        Path work = server.webroot().resolve("work");
+        Files.move(work, work.resolveSibling("work-away"));
+        UploadImageF rhyme = fileScreen(d, 1, ClassWorkActivity.class, "Rhyme", UploadImageF.class);
+        file(rhyme, "rhyme.jpg");
+        waitFor(() -> "error".equals(toast()));
+        assertFalse(rhyme.isFinishing());
+        assertTrue(server.all("classwork").stream().noneMatch(r -> "Rhyme".equals(r.get("H_TITLE"))));
+        Files.move(work.resolveSibling("work-away"), work);
+        rhyme.findViewById(R.id.upload).performClick();
+        served(ApiUrl.url, "work", posted("classwork", "Rhyme").get("FILE_NAME"));
+        waitFor(rhyme::isFinishing);
+        assertEquals("Classwork submitted", toast());
     }
 
     /** Students of class 5-A put in a group of T100's for a subject. */

@@ -41,7 +41,7 @@ public class UploadFilessow extends AsyncTask<String,Void,String> {
         }
         catch (Exception e)
         {
-            Log.e("TAG",e.getMessage());
+            Log.e("TAG",String.valueOf(e.getMessage()));
         }
         return "0";
     }

@@ -104,7 +104,7 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                     strfilepath = paths;
                     fileType = strfilepath.substring(strfilepath.lastIndexOf("/")+1);
                     String[] dest = fileType.split("\\.");
-                    exts = dest[dest.length - 1];
+                    exts = dest[dest.length - 1].toLowerCase().replace("jpeg", "jpg");
 
                     if(exts.equals("jpg")){
                         Bitmap bitmap=BitmapFactory.decodeFile(paths);
@@ -134,26 +134,42 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.upload){
+            if (exts == null) {
+                Toast.makeText(UploadImage.this, "Please select a file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if(exts.equals("jpg")){
                 if(android.os.Build.VERSION.SDK_INT >= 23){
                     if(checkPermission()){
                         Bitmap bitmap =BitmapFactory.decodeFile(paths);
+                        if (bitmap == null) {
+                            Toast.makeText(UploadImage.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(bitmap);
                         bytes = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                         File destination = new File(Environment.getExternalStorageDirectory(), "School_App/"+filenames+".jpg");
 
                         try {
+                            destination.getParentFile().mkdirs();
                             destination.createNewFile();
                             FileOutputStream direst =new FileOutputStream(destination);
                             direst.write(bytes.toByteArray());
                             direst.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImage.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         File destinations = new File(Environment.getExternalStorageDirectory(), "School_App"+ "/"+filenames+".jpg");
-                        UploadFile UploadFile1= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/");
+                        UploadFile UploadFile1= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, filenames + ".jpg");
+                            }
+                        };
                         UploadFile1.execute();
 
                         progress = new ProgressDialog(UploadImage.this);
@@ -162,8 +178,6 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        uploadhw(sscls,sstd,ssub,date1,h_title,t1,filenames+".jpg",ints1);
-                        finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
                     }else{
@@ -171,22 +185,34 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                     }
                 } else {
                     Bitmap bitmap =BitmapFactory.decodeFile(paths);
+                    if (bitmap == null) {
+                        Toast.makeText(UploadImage.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(bitmap);
                     bytes = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     File destination = new File(Environment.getExternalStorageDirectory(), "School_App/"+filenames+".jpg");
 
                     try {
+                        destination.getParentFile().mkdirs();
                         destination.createNewFile();
                         FileOutputStream direst =new FileOutputStream(destination);
                         direst.write(bytes.toByteArray());
                         direst.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(UploadImage.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     File destinations = new File(Environment.getExternalStorageDirectory(), "School_App"+ "/"+filenames+".jpg");
-                    UploadFile UploadFile1= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/");
+                    UploadFile UploadFile1= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, filenames + ".jpg");
+                        }
+                    };
                     UploadFile1.execute();
 
                     progress = new ProgressDialog(UploadImage.this);
@@ -195,8 +221,6 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
-                    uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames + ".jpg", ints1);
-                    finish();
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
                 }
@@ -205,22 +229,34 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                        if (bitmap == null) {
+                            Toast.makeText(UploadImage.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(bitmap);
                         bytes = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                         File destination = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
 
                         try {
+                            destination.getParentFile().mkdirs();
                             destination.createNewFile();
                             FileOutputStream direst = new FileOutputStream(destination);
                             direst.write(bytes.toByteArray());
                             direst.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImage.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         File destinations = new File(Environment.getExternalStorageDirectory(), "School_App" + "/" + filenames + ".png");
-                        UploadFile UploadFile1 = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                        UploadFile UploadFile1 = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, filenames + ".png");
+                            }
+                        };
                         UploadFile1.execute();
 
                         progress = new ProgressDialog(UploadImage.this);
@@ -229,8 +265,6 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames + ".png", ints1);
-                        finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
                     } else {
@@ -238,22 +272,34 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                     }
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                    if (bitmap == null) {
+                        Toast.makeText(UploadImage.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(bitmap);
                     bytes = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                     File destination = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
 
                     try {
+                        destination.getParentFile().mkdirs();
                         destination.createNewFile();
                         FileOutputStream direst = new FileOutputStream(destination);
                         direst.write(bytes.toByteArray());
                         direst.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(UploadImage.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     File destinations = new File(Environment.getExternalStorageDirectory(), "School_App" + "/" + filenames + ".png");
-                    UploadFile UploadFile1 = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                    UploadFile UploadFile1 = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, filenames + ".png");
+                        }
+                    };
                     UploadFile1.execute();
 
                     progress = new ProgressDialog(UploadImage.this);
@@ -262,8 +308,6 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
-                    uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames + ".png", ints1);
-                    finish();
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
                 }
@@ -283,12 +327,18 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                             }
                             File destinations = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
 
+                            destinations.getParentFile().mkdirs();
                             FileOutputStream fos = new FileOutputStream(destinations);
                             fos.write(buffer);
 
                             File file2 = new File(Environment.getExternalStorageDirectory(),
                                     "School_App" +File.separator+filenames+".pdf");
-                            UploadFile uploadFile1= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/");
+                            UploadFile uploadFile1= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                                @Override
+                                protected void onPostExecute(String result) {
+                                    uploaded(result, filenames + ".pdf");
+                                }
+                            };
                             uploadFile1.execute();
                             progress = new ProgressDialog(UploadImage.this);
                             progress.setTitle("Please Wait....");
@@ -296,8 +346,6 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                             progress.setCancelable(true);
                             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             progress.show();
-                            uploadhw(sscls,sstd,ssub,date1,h_title,t1,filenames+".pdf",ints1);
-                            finish();
                         }catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -321,12 +369,18 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         }
                         File destinations = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
 
+                        destinations.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(destinations);
                         fos.write(buffer);
 
                         File file2 = new File(Environment.getExternalStorageDirectory(),
                                 "School_App" +"/"+filenames+".pdf");
-                        UploadFile uploadFile1= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/");
+                        UploadFile uploadFile1= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, filenames + ".pdf");
+                            }
+                        };
                         uploadFile1.execute();
                         progress = new ProgressDialog(UploadImage.this);
                         progress.setTitle("Please Wait....");
@@ -334,8 +388,6 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        uploadhw(sscls,sstd,ssub,date1,h_title,t1,filenames+".pdf",ints1);
-                        finish();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -349,13 +401,23 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
             }
         }
     }
+    /** Posts the homework once its file has reached the server; else says so and stays open. */
+    private void uploaded(String result, String name) {
+        if ("1".equals(result)) {
+            uploadhw(sscls, sstd, ssub, date1, h_title, t1, name, ints1);
+        } else {
+            progress.hide();
+            Toast.makeText(UploadImage.this, "error", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private void uploadhw(final String classN, final String sectionN, final String subjectname, final String date1, final String homeworktitle, final String t1, final String filename, final String int1) {
         ApiDataPoster<HwMods> customPostRequest = new ApiDataPoster<HwMods>(ApiUrl.uphwsn, HwMods.class, new Response.Listener<HwMods>() {
             @Override
             public void onResponse(HwMods response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
 
-                    progress.hide();
+                    progress.dismiss();
                     Toast.makeText(UploadImage.this, "Homework submitted", Toast.LENGTH_SHORT).show();
                     finish();
                 } else{

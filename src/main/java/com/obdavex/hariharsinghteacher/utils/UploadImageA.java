@@ -36,7 +36,6 @@ public class UploadImageA extends UploadImageBase {
 
     @Override
     protected void send(File file) {
-        new UploadFiles(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
         HashMap<String, String> params = new HashMap<>();
         params.put("CLASS_N", sscls);
         params.put("SECTION_N", sstd);
@@ -48,6 +47,13 @@ public class UploadImageA extends UploadImageBase {
         params.put("GROUP_NAME", groupname);
         params.put("STRING1", file.getName());
         params.put("INT1", ints1);
-        post(ApiUrl.uass, params, "Assignment submitted");
+        new UploadFiles(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+            @Override
+            protected void onPostExecute(String result) {
+                if (sent(result)) {
+                    post(ApiUrl.uass, params, "Assignment submitted");
+                }
+            }
+        }.execute();
     }
 }

@@ -37,7 +37,8 @@ import ru.bartwell.exfilepicker.ExFilePickerParcelObject;
 
 /**
  * Opens a file picker on create; on upload, re-encodes a picked jpg or png to a fixed name under
- * School_App, passes it to UploadFiles and posts that name to ApiUrl.upaaming.
+ * School_App, passes it to UploadFiles and, once it has arrived, posts that name to
+ * ApiUrl.upaaming.
  */
 public class UploadImageAssembly extends AppCompatActivity implements View.OnClickListener{
     private static final int EX_FILE_PICKER_RESULT = 0;
@@ -101,12 +102,11 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                 }
             }
             paths=exFilePickerParcelObject.path + stringBuffer.toString();
-            // For ".../IMG.1.jpg", fileType is "IMG.1.jpg" and exts is "jpg". The match is
-            // case-sensitive, so "JPG" goes to the else branch. A name with no dot becomes exts
-            // whole.
+            // For ".../IMG.1.JPG", fileType is "IMG.1.JPG" and exts is "jpg": the match ignores
+            // case, and "jpeg" counts as "jpg". A name with no dot becomes exts whole.
             fileType=paths.substring(paths.lastIndexOf("/") + 1);
             String [] type=fileType.split("\\.");
-            exts=type[type.length-1];
+            exts=type[type.length-1].toLowerCase().replace("jpeg", "jpg");
             if(exts.equals("jpg"))
             {
                 Bitmap upImage = BitmapFactory.decodeFile(paths);
@@ -146,6 +146,10 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         Bitmap upImage = BitmapFactory.decodeFile(paths);
+                        if (upImage == null) {
+                            Toast.makeText(UploadImageAssembly.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(upImage);
 
                         // code to save image to local drive if you need
@@ -154,10 +158,11 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                         // copied, so the stored bytes match the extension's format.
                         upImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-                        // createNewFile does not create School_App, so that directory must already
-                        // exist. An IOException is only printed, and the upload below still runs.
+                        // School_App is made if missing; a failed write stops here, before the
+                        // upload.
                         File f = new File(Environment.getExternalStorageDirectory(), "School_App/scl_ass.jpg");
                         try {
+                            f.getParentFile().mkdirs();
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
 
@@ -165,11 +170,17 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                             fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImageAssembly.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         File file=new File(Environment.getExternalStorageDirectory(), "School_App/scl_ass.jpg");
-                        // uploadhw is called right after execute() without waiting on it here.
-                        new UploadFiles(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/").execute();
-                        uploadhw("scl_ass.jpg");
+                        // uploadhw runs once the transfer has succeeded.
+                        new UploadFiles(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, "scl_ass.jpg");
+                            }
+                        }.execute();
                         // finish() only schedules closing, so the visibility lines below still
                         // run.
                         finish();
@@ -181,6 +192,10 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                 } else {
                     // Below API 23 the same steps run with no runtime permission check.
                     Bitmap upImage = BitmapFactory.decodeFile(paths);
+                    if (upImage == null) {
+                        Toast.makeText(UploadImageAssembly.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(upImage);
 
                     // code to save image to local drive if you need
@@ -189,6 +204,7 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
 
                     File f = new File(Environment.getExternalStorageDirectory(), "School_App/scl_ass.jpg");
                     try {
+                        f.getParentFile().mkdirs();
                         f.createNewFile();
                         FileOutputStream fo = new FileOutputStream(f);
 
@@ -196,10 +212,16 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                         fo.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(UploadImageAssembly.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     File file=new File(Environment.getExternalStorageDirectory(), "School_App/scl_ass.jpg");
-                    new UploadFiles(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/").execute();
-                    uploadhw("scl_ass.jpg");
+                    new UploadFiles(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, "scl_ass.jpg");
+                        }
+                    }.execute();
                     finish();
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
@@ -211,6 +233,10 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         Bitmap upImage = BitmapFactory.decodeFile(paths);
+                        if (upImage == null) {
+                            Toast.makeText(UploadImageAssembly.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(upImage);
 
                         // code to save image to local drive if you need
@@ -220,6 +246,7 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
 
                         File f = new File(Environment.getExternalStorageDirectory(), "School_App/scl_ass.png");
                         try {
+                            f.getParentFile().mkdirs();
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
 
@@ -227,10 +254,16 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                             fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImageAssembly.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         File file=new File(Environment.getExternalStorageDirectory(), "School_App/scl_ass.png");
-                        new UploadFiles(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/").execute();
-                        uploadhw("scl_ass.png");
+                        new UploadFiles(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, "scl_ass.png");
+                            }
+                        }.execute();
                         finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
@@ -239,6 +272,10 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                     }
                 } else {
                     Bitmap upImage = BitmapFactory.decodeFile(paths);
+                    if (upImage == null) {
+                        Toast.makeText(UploadImageAssembly.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(upImage);
 
                     // code to save image to local drive if you need
@@ -247,6 +284,7 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
 
                     File f = new File(Environment.getExternalStorageDirectory(), "School_App/scl_ass.png");
                     try {
+                        f.getParentFile().mkdirs();
                         f.createNewFile();
                         FileOutputStream fo = new FileOutputStream(f);
 
@@ -254,10 +292,16 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                         fo.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(UploadImageAssembly.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     File file=new File(Environment.getExternalStorageDirectory(), "School_App/scl_ass.png");
-                    new UploadFiles(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/").execute();
-                    uploadhw("scl_ass.png");
+                    new UploadFiles(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, "scl_ass.png");
+                        }
+                    }.execute();
                     finish();
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
@@ -269,6 +313,15 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    /** Posts the assembly photo once its file has reached the server; else says so. */
+    private void uploaded(String result, String name) {
+        if ("1".equals(result)) {
+            uploadhw(name);
+        } else {
+            Toast.makeText(UploadImageAssembly.this, "error", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -101,11 +101,11 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                 }
             }
             paths=exFilePickerParcelObject.path + stringBuffer.toString();
-            // For ".../IMG.1.png", exts is "png". The match is case-sensitive, so "PNG" falls to
-            // the else branch.
+            // For ".../IMG.1.PNG", exts is "png": the match ignores case, and "jpeg" counts as
+            // "jpg".
             fileType=paths.substring(paths.lastIndexOf("/") + 1);
             String [] type=fileType.split("\\.");
-            exts=type[type.length-1];
+            exts=type[type.length-1].toLowerCase().replace("jpeg", "jpg");
             if(exts.equals("jpg"))
             {
                 Bitmap upImage = BitmapFactory.decodeFile(paths);
@@ -142,6 +142,10 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         Bitmap upImage = BitmapFactory.decodeFile(paths);
+                        if (upImage == null) {
+                            Toast.makeText(UploadImageAt.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(upImage);
 
                         // code to save image to local drive if you need
@@ -151,10 +155,11 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                         upImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                         // sscls "5" and sstd "A" give "School_App/5_A.jpg", so a later upload for
-                        // the same class and section overwrites it. School_App must already exist,
-                        // and an IOException is only printed before the upload goes ahead.
+                        // the same class and section overwrites it. School_App is made if missing,
+                        // and a failed write stops here, before the upload.
                         File f = new File(Environment.getExternalStorageDirectory(), "School_App/"+sscls+"_"+sstd+".jpg");
                         try {
+                            f.getParentFile().mkdirs();
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
 
@@ -162,12 +167,18 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                             fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImageAt.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         File file=new File(Environment.getExternalStorageDirectory(), "School_App/"+sscls+"_"+sstd+".jpg");
-                        // uploadhw is called right after execute() without waiting on it here.
-                        new UploadFilesat(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/").execute();
-                        // The server receives the bare name only, without the School_App prefix.
-                        uploadhw(sscls,sstd,sscls+"_"+sstd+".jpg");
+                        // uploadhw runs once the transfer has succeeded. The server receives the
+                        // bare name only, without the School_App prefix.
+                        new UploadFilesat(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, sscls + "_" + sstd + ".jpg");
+                            }
+                        }.execute();
                         // finish() only schedules closing, so the lines below still run.
                         finish();
                         filename.setVisibility(View.INVISIBLE);
@@ -178,6 +189,10 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                 } else {
                     // Below API 23 the same steps run with no runtime permission check.
                     Bitmap upImage = BitmapFactory.decodeFile(paths);
+                    if (upImage == null) {
+                        Toast.makeText(UploadImageAt.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(upImage);
 
                     // code to save image to local drive if you need
@@ -186,6 +201,7 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
 
                     File f = new File(Environment.getExternalStorageDirectory(), "School_App/"+sscls+"_"+sstd+".jpg");
                     try {
+                        f.getParentFile().mkdirs();
                         f.createNewFile();
                         FileOutputStream fo = new FileOutputStream(f);
 
@@ -193,10 +209,16 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                         fo.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(UploadImageAt.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     File file=new File(Environment.getExternalStorageDirectory(), "School_App/"+sscls+"_"+sstd+".jpg");
-                    new UploadFilesat(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/").execute();
-                    uploadhw(sscls,sstd,sscls+"_"+sstd+".jpg");
+                    new UploadFilesat(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, sscls + "_" + sstd + ".jpg");
+                        }
+                    }.execute();
                     finish();
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
@@ -208,6 +230,10 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         Bitmap upImage = BitmapFactory.decodeFile(paths);
+                        if (upImage == null) {
+                            Toast.makeText(UploadImageAt.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(upImage);
 
                         // code to save image to local drive if you need
@@ -217,6 +243,7 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
 
                         File f = new File(Environment.getExternalStorageDirectory(), "School_App/"+sscls+"_"+sstd+".png");
                         try {
+                            f.getParentFile().mkdirs();
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
 
@@ -224,10 +251,16 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                             fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImageAt.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         File file=new File(Environment.getExternalStorageDirectory(), "School_App/"+sscls+"_"+sstd+".png");
-                        new UploadFilesat(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/").execute();
-                        uploadhw(sscls,sstd,sscls+"_"+sstd+".png");
+                        new UploadFilesat(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, sscls + "_" + sstd + ".png");
+                            }
+                        }.execute();
                         finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
@@ -236,6 +269,10 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                     }
                 } else {
                     Bitmap upImage = BitmapFactory.decodeFile(paths);
+                    if (upImage == null) {
+                        Toast.makeText(UploadImageAt.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(upImage);
 
                     // code to save image to local drive if you need
@@ -244,6 +281,7 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
 
                     File f = new File(Environment.getExternalStorageDirectory(), "School_App/"+sscls+"_"+sstd+".png");
                     try {
+                        f.getParentFile().mkdirs();
                         f.createNewFile();
                         FileOutputStream fo = new FileOutputStream(f);
 
@@ -251,10 +289,16 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                         fo.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(UploadImageAt.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     File file=new File(Environment.getExternalStorageDirectory(), "School_App/"+sscls+"_"+sstd+".png");
-                    new UploadFilesat(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/").execute();
-                    uploadhw(sscls,sstd,sscls+"_"+sstd+".png");
+                    new UploadFilesat(file,21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds,"/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, sscls + "_" + sstd + ".png");
+                        }
+                    }.execute();
                     finish();
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
@@ -266,6 +310,15 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    /** Posts the class image once its file has reached the server; else says so. */
+    private void uploaded(String result, String name) {
+        if ("1".equals(result)) {
+            uploadhw(sscls, sstd, name);
+        } else {
+            Toast.makeText(UploadImageAt.this, "error", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -66,8 +66,17 @@ public abstract class UploadImageBase extends AppCompatActivity implements View.
         return "jpg".equals(ext) || "png".equals(ext);
     }
 
-    /** Sends the stored copy by FTP and posts its name. */
+    /** Sends the stored copy by FTP and, once it has arrived, posts its name. */
     protected abstract void send(File file);
+
+    /** Tells whether the file reached the server, and says "error" when it did not. */
+    protected boolean sent(String result) {
+        if ("1".equals(result)) {
+            return true;
+        }
+        Toast.makeText(UploadImageBase.this, "error", Toast.LENGTH_SHORT).show();
+        return false;
+    }
 
     /** Posts the record of the upload, and says "done" when the server has kept it. */
     protected void post(String url, HashMap<String, String> params, final String done) {
@@ -97,7 +106,7 @@ public abstract class UploadImageBase extends AppCompatActivity implements View.
         ExFilePickerParcelObject picked = intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
         if (picked.count > 0) {
             paths = picked.path + picked.names.get(0);
-            exts = paths.substring(paths.lastIndexOf(".") + 1);
+            exts = paths.substring(paths.lastIndexOf(".") + 1).toLowerCase().replace("jpeg", "jpg");
             if ("jpg".equals(exts) || "png".equals(exts)) {
                 mImage.setImageBitmap(BitmapFactory.decodeFile(paths));
             } else {
@@ -117,6 +126,7 @@ public abstract class UploadImageBase extends AppCompatActivity implements View.
             return;
         }
         File file = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + "." + exts);
+        file.getParentFile().mkdirs();
         try (InputStream in = new FileInputStream(paths); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -124,6 +134,8 @@ public abstract class UploadImageBase extends AppCompatActivity implements View.
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(UploadImageBase.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+            return;
         }
         send(file);
         finish();

@@ -94,7 +94,7 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                 paths = object.path + buffer.toString();
                 fileType = paths.substring(paths.lastIndexOf("/") + 1);
                 String[] parts = fileType.split("\\.");
-                exts = parts[parts.length - 1];
+                exts = parts[parts.length - 1].toLowerCase().replace("jpeg", "jpg");
                 if (exts.equals("jpg")) {
                     Bitmap bMap = BitmapFactory.decodeFile(paths);
                     mImage.setImageBitmap(bMap);
@@ -122,26 +122,42 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.upload) {
+            if (exts == null) {
+                Toast.makeText(UploadImageF.this, "Please select a file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (exts.equals("jpg")) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
                             Bitmap bMap = BitmapFactory.decodeFile(paths);
+                            if (bMap == null) {
+                                Toast.makeText(UploadImageF.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             mImage.setImageBitmap(bMap);
                         bytes = new ByteArrayOutputStream();
                         bMap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                         File f = new File(Environment.getExternalStorageDirectory(), "School_App/"+filenames+".jpg");
                         try {
+                            f.getParentFile().mkdirs();
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
                             fo.write(bytes.toByteArray());
                             fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImageF.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         File SourceFile = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames+".jpg");
-                        UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                        UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, filenames + ".jpg");
+                            }
+                        };
                         uploadFile.execute();
                         progress = new ProgressDialog(this);
                         progress.setTitle("Please Wait....");
@@ -149,9 +165,6 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
                         progress.show();
-
-                        uploadhw(sscls, sstd, ssub, date1, h_title, t1,filenames+".jpg", ints1);
-                        finish();
 
                             filename.setVisibility(View.INVISIBLE);
                             mImage.setVisibility(View.VISIBLE);
@@ -162,22 +175,34 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                 } else {
 
                     Bitmap bMap = BitmapFactory.decodeFile(paths);
+                    if (bMap == null) {
+                        Toast.makeText(UploadImageF.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(bMap);
                 bytes = new ByteArrayOutputStream();
                 bMap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                 File f = new File(Environment.getExternalStorageDirectory(), "School_App/"+filenames+".jpg");
                 try {
+                    f.getParentFile().mkdirs();
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
                     fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(UploadImageF.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 File SourceFile = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames+".jpg");
-                UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                    @Override
+                    protected void onPostExecute(String result) {
+                        uploaded(result, filenames + ".jpg");
+                    }
+                };
                 uploadFile.execute();
                 progress = new ProgressDialog(this);
                 progress.setTitle("Please Wait....");
@@ -185,9 +210,6 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                 progress.setCancelable(true);
                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
                 progress.show();
-
-                uploadhw(sscls, sstd, ssub, date1, h_title, t1,filenames+".jpg", ints1);
-                finish();
 
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
@@ -198,22 +220,34 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
                             Bitmap bMap = BitmapFactory.decodeFile(paths);
+                            if (bMap == null) {
+                                Toast.makeText(UploadImageF.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             mImage.setImageBitmap(bMap);
 
                         bytes = new ByteArrayOutputStream();
                         bMap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                         File f = new File(Environment.getExternalStorageDirectory(), "School_App/"+filenames+".png");
                         try {
+                            f.getParentFile().mkdirs();
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
                             fo.write(bytes.toByteArray());
                             fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImageF.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         File SourceFile = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames+".png");
-                        UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                        UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, filenames + ".png");
+                            }
+                        };
                         uploadFile.execute();
                         progress = new ProgressDialog(this);
                         progress.setTitle("Please Wait....");
@@ -221,9 +255,6 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
                         progress.show();
-
-                        uploadhw(sscls, sstd, ssub, date1, h_title, t1,filenames+".png", ints1);
-                        finish();
 
                             filename.setVisibility(View.INVISIBLE);
                             mImage.setVisibility(View.VISIBLE);
@@ -234,22 +265,34 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                 } else {
 
                     Bitmap bMap = BitmapFactory.decodeFile(paths);
+                    if (bMap == null) {
+                        Toast.makeText(UploadImageF.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(bMap);
 
                 bytes = new ByteArrayOutputStream();
                 bMap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 File f = new File(Environment.getExternalStorageDirectory(), "School_App/"+filenames+".png");
                 try {
+                    f.getParentFile().mkdirs();
                     f.createNewFile();
                     FileOutputStream fo = new FileOutputStream(f);
                     fo.write(bytes.toByteArray());
                     fo.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(UploadImageF.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 File SourceFile = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames+".png");
-                UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                    @Override
+                    protected void onPostExecute(String result) {
+                        uploaded(result, filenames + ".png");
+                    }
+                };
                 uploadFile.execute();
                 progress = new ProgressDialog(this);
                 progress.setTitle("Please Wait....");
@@ -257,9 +300,6 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                 progress.setCancelable(true);
                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
                 progress.show();
-
-                uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames+".png", ints1);
-                finish();
 
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
@@ -281,11 +321,17 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                                     offset += numRead;
                                 }
                                 File SDDir = new File(Environment.getExternalStorageDirectory(), "School_App/"+filenames+".pdf");
+                                SDDir.getParentFile().mkdirs();
                                 FileOutputStream fos = new FileOutputStream(SDDir);
                                 fos.write(MyData);
 
                                 File SourceFile = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+filenames+".pdf");
-                                UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                                UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                                    @Override
+                                    protected void onPostExecute(String result) {
+                                        uploaded(result, filenames + ".pdf");
+                                    }
+                                };
                                 uploadFile.execute();
                                 progress = new ProgressDialog(this);
                                 progress.setTitle("Please Wait....");
@@ -293,9 +339,6 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                                 progress.setCancelable(true);
                                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
                                 progress.show();
-
-                                uploadhw(sscls, sstd, ssub, date1, h_title, t1,filenames+".pdf", ints1);
-                                finish();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -319,11 +362,17 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                         offset += numRead;
                     }
                     File SDDir = new File(Environment.getExternalStorageDirectory(), "School_App/"+filenames+".pdf");
+                    SDDir.getParentFile().mkdirs();
                     FileOutputStream fos = new FileOutputStream(SDDir);
                     fos.write(MyData);
 
                     File SourceFile = new File(Environment.getExternalStorageDirectory(), "School_App/"+filenames+".pdf");
-                    UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                    UploadFile uploadFile = new UploadFile(SourceFile, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, filenames + ".pdf");
+                        }
+                    };
                     uploadFile.execute();
                     progress = new ProgressDialog(this);
                     progress.setTitle("Please Wait....");
@@ -331,9 +380,6 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
                     progress.show();
-
-                    uploadhw(sscls, sstd, ssub, date1, h_title, t1,filenames+".pdf", ints1);
-                    finish();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -350,6 +396,16 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
         }
     }
 
+    /** Posts the class work once its file has reached the server; else says so and stays open. */
+    private void uploaded(String result, String name) {
+        if ("1".equals(result)) {
+            uploadhw(sscls, sstd, ssub, date1, h_title, t1, name, ints1);
+        } else {
+            progress.hide();
+            Toast.makeText(UploadImageF.this, "error", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private void uploadhw(String sscls, String sstd, String ssub, String date1, String h_title, String t1, String filename,String ints){
 
         ApiDataPoster<InsertClasswork> resolve = new ApiDataPoster<>(ApiUrl.upcwf, InsertClasswork.class,
@@ -360,7 +416,8 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
                         if (myresponse.getOK().equals("200") ||
                                 myresponse.getStatus().equals("Success")) {
                             Toast.makeText(UploadImageF.this, "Classwork submitted", Toast.LENGTH_SHORT).show();
-                            progress.hide();
+                            progress.dismiss();
+                            finish();
 
                         } else {
                             progress.hide();

@@ -99,7 +99,7 @@ Button browse;
                 fileType = paths.substring(paths.lastIndexOf("/") + 1);
 
                 String[] parts = fileType.split ("\\.");
-                exts = parts[parts.length-1];
+                exts = parts[parts.length-1].toLowerCase().replace("jpeg", "jpg");
 if(exts.equals("jpg")){
     Bitmap bitmap = BitmapFactory.decodeFile(paths);
 
@@ -141,29 +141,39 @@ else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                        if (bitmap == null) {
+                            Toast.makeText(UploadImageFp.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(bitmap);
                         bytes = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                         File f = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
                         try {
+                            f.getParentFile().mkdirs();
                             f.createNewFile();
                             FileOutputStream fos = new FileOutputStream(f);
                             fos.write(bytes.toByteArray());
                             fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImageFp.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         File files = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
-                        new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, filenames + ".jpg");
+                            }
+                        }.execute();
                         progress = new ProgressDialog(this);
                         progress.setTitle("Please Wait....");
                         progress.setMessage("Wait!!");
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        uploadhw(sscls,sstd,ssub,date1,h_title,t1, filenames+".jpg",ints1);
-                        finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
 
@@ -172,29 +182,39 @@ else {
                     }
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                    if (bitmap == null) {
+                        Toast.makeText(UploadImageFp.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(bitmap);
                     bytes = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                     File f = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
                     try {
+                        f.getParentFile().mkdirs();
                         f.createNewFile();
                         FileOutputStream fos = new FileOutputStream(f);
                         fos.write(bytes.toByteArray());
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(UploadImageFp.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     File files = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".jpg");
-                    new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                    new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, filenames + ".jpg");
+                        }
+                    }.execute();
                     progress = new ProgressDialog(this);
                     progress.setTitle("Please Wait....");
                     progress.setMessage("Wait!!");
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
-                    uploadhw(sscls,sstd,ssub,date1,h_title,t1, filenames+".jpg",ints1);
-                    finish();
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
                 }
@@ -203,29 +223,39 @@ else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                        if (bitmap == null) {
+                            Toast.makeText(UploadImageFp.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(bitmap);
                         bytes = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
                         File f = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
                         try {
+                            f.getParentFile().mkdirs();
                             f.createNewFile();
                             FileOutputStream fos = new FileOutputStream(f);
                             fos.write(bytes.toByteArray());
                             fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImageFp.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         File files = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
-                        new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, filenames + ".png");
+                            }
+                        }.execute();
                         progress = new ProgressDialog(this);
                         progress.setTitle("Please Wait....");
                         progress.setMessage("Wait!!");
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        uploadhw(sscls,sstd,ssub,date1,h_title,t1, filenames+".png",ints1);
-                        finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
                     }
@@ -235,29 +265,39 @@ else {
 
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                    if (bitmap == null) {
+                        Toast.makeText(UploadImageFp.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mImage.setImageBitmap(bitmap);
                     bytes = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
                     File f = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
                     try {
+                        f.getParentFile().mkdirs();
                         f.createNewFile();
                         FileOutputStream fos = new FileOutputStream(f);
                         fos.write(bytes.toByteArray());
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(UploadImageFp.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     File files = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".png");
-                    new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                    new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, filenames + ".png");
+                        }
+                    }.execute();
                     progress = new ProgressDialog(this);
                     progress.setTitle("Please Wait....");
                     progress.setMessage("Wait!!");
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
-                    uploadhw(sscls,sstd,ssub,date1,h_title,t1, filenames+".png",ints1);
-                    finish();
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
                 }
@@ -281,18 +321,22 @@ else {
                                 }
                             }
                             File f = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
+                            f.getParentFile().mkdirs();
                             FileOutputStream fos = new FileOutputStream(f);
                             fos.write(bytes);
                             File files = new File(Environment.getExternalStorageDirectory() + File.separator + "School_App" + File.separator + filenames + ".pdf");
-                            new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                            new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                                @Override
+                                protected void onPostExecute(String result) {
+                                    uploaded(result, filenames + ".pdf");
+                                }
+                            }.execute();
                             progress = new ProgressDialog(this);
                             progress.setTitle("Please Wait....");
                             progress.setMessage("Wait!!");
                             progress.setCancelable(true);
                             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             progress.show();
-                            uploadhw(sscls,sstd,ssub,date1,h_title,t1, filenames+".pdf",ints1);
-                            finish();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -319,18 +363,22 @@ else {
                             }
                         }
                         File f = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
+                        f.getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(f);
                         fos.write(bytes);
                         File files = new File(Environment.getExternalStorageDirectory(), "School_App/" + filenames + ".pdf");
-                        new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        new UploadFile(files,21,ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, filenames + ".pdf");
+                            }
+                        }.execute();
                         progress = new ProgressDialog(this);
                         progress.setTitle("Please Wait....");
                         progress.setMessage("Wait!!");
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        uploadhw(sscls,sstd,ssub,date1,h_title,t1, filenames+".pdf",ints1);
-                        finish();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -353,6 +401,16 @@ else {
 
 
     }
+    /** Posts the class work once its file has reached the server; else says so and stays open. */
+    private void uploaded(String result, String name) {
+        if ("1".equals(result)) {
+            uploadhw(sscls, sstd, ssub, date1, h_title, t1, name, ints1);
+        } else {
+            progress.hide();
+            Toast.makeText(UploadImageFp.this, "error", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private void uploadhw(final String t,final String t2, final String t3,final String t4,final String t5,final String t6,final String t8,final String t9) {
 
 
@@ -365,7 +423,8 @@ else {
             public void onResponse(InsertClasswork response) {
                 if (response.getOK().equals("200")||response.getStatus().equals("Success")) {
                     Toast.makeText(UploadImageFp.this, "Classwork submitted", Toast.LENGTH_SHORT).show();
-                    progress.hide();
+                    progress.dismiss();
+                    finish();
                 } else {
                     progress.hide();
                     Toast.makeText(UploadImageFp.this, "error", Toast.LENGTH_SHORT).show();

@@ -27,7 +27,6 @@ public class UploadImageact extends UploadImageBase {
 
     @Override
     protected void send(File file) {
-        new UploadFilesact(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
         HashMap<String, String> params = new HashMap<>();
         params.put("class_n", sscls);
         params.put("section_n", sstd);
@@ -38,6 +37,13 @@ public class UploadImageact extends UploadImageBase {
         params.put("AIMG3", "-");
         params.put("AIMG4", "-");
         params.put("ADATE", pdate);
-        post(ApiUrl.clact, params, "Class Activity submitted");
+        new UploadFilesact(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+            @Override
+            protected void onPostExecute(String result) {
+                if (sent(result)) {
+                    post(ApiUrl.clact, params, "Class Activity submitted");
+                }
+            }
+        }.execute();
     }
 }

@@ -27,7 +27,6 @@ public class UploadImagechat extends UploadImageBase {
 
     @Override
     protected void send(File file) {
-        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
         HashMap<String, String> params = new HashMap<>();
         params.put("teacher", teacherid);
         params.put("COMP_ID", compid);
@@ -35,6 +34,13 @@ public class UploadImagechat extends UploadImageBase {
         params.put("qid", qid);
         params.put("dates", pdate);
         params.put("ansimg", file.getName());
-        post(ApiUrl.doubtreply, params, "Reply submitted");
+        new UploadFilechat(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+            @Override
+            protected void onPostExecute(String result) {
+                if (sent(result)) {
+                    post(ApiUrl.doubtreply, params, "Reply submitted");
+                }
+            }
+        }.execute();
     }
 }

@@ -107,7 +107,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                     String string = fileType;
 
                     String[] parts = string.split("\\.");
-                    exts = parts[parts.length-1];
+                    exts = parts[parts.length-1].toLowerCase().replace("jpeg", "jpg");
                     if(exts.equals("jpg")){
                     Bitmap bitmap1 = BitmapFactory.decodeFile(paths);
                     mImage.setImageBitmap(bitmap1);
@@ -135,10 +135,18 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
        if(v.getId() == R.id.upload){
+           if (exts == null) {
+               Toast.makeText(UploadImagep.this, "Please select a file", Toast.LENGTH_SHORT).show();
+               return;
+           }
             if (exts.equals("jpg" )){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkPermission()){
                                 final Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                                if (bitmap == null) {
+                                    Toast.makeText(UploadImagep.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 mImage.setImageBitmap(bitmap);
                                 bytes = new ByteArrayOutputStream();
 
@@ -146,17 +154,25 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
 
                                 File file = new File(Environment.getExternalStorageDirectory(),"School_App/"+filenames+".jpg");
                                 try {
+                                    file.getParentFile().mkdirs();
                                     file.createNewFile();
                                     FileOutputStream fos = new FileOutputStream(file);
                                     fos.write(bytes.toByteArray());
                                     fos.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(UploadImagep.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 File destination = new File
                                         (Environment.getExternalStorageDirectory(),"School_App/"+filenames+".jpg");
                                 UploadFile task = new UploadFile(destination,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds
-                                        ,"/");
+                                        ,"/") {
+                                    @Override
+                                    protected void onPostExecute(String result) {
+                                        uploaded(result, filenames + ".jpg");
+                                    }
+                                };
                                 task.execute();
 
                                 progress = new ProgressDialog(this);
@@ -165,8 +181,6 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                                 progress.setCancelable(true);
                                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                 progress.show();
-                                uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames+".jpg", ints1);
-                                finish();
                     filename.setVisibility(View.INVISIBLE);
                     mImage.setVisibility(View.VISIBLE);
 
@@ -176,22 +190,34 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                 }
             } else {
                 final Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                if (bitmap == null) {
+                    Toast.makeText(UploadImagep.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 mImage.setImageBitmap(bitmap);
                 bytes = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG,100, bytes);
                 File file = new File(Environment.getExternalStorageDirectory(),"School_App/"+filenames+".jpg");
                 try {
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     FileOutputStream fos = new FileOutputStream(file);
                     fos.write(bytes.toByteArray());
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(UploadImagep.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 File destination = new File
                         (Environment.getExternalStorageDirectory(),"School_App/"+filenames+".jpg");
                 UploadFile task = new UploadFile(destination,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds
-                        ,"/");
+                        ,"/") {
+                    @Override
+                    protected void onPostExecute(String result) {
+                        uploaded(result, filenames + ".jpg");
+                    }
+                };
                 task.execute();
 
                 progress = new ProgressDialog(this);
@@ -200,8 +226,6 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                 progress.setCancelable(true);
                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progress.show();
-                uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames+".jpg", ints1);
-                finish();
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
 
@@ -210,6 +234,10 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()){
                         final Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                        if (bitmap == null) {
+                            Toast.makeText(UploadImagep.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mImage.setImageBitmap(bitmap);
                         bytes = new ByteArrayOutputStream();
 
@@ -217,17 +245,25 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
 
                         File file = new File(Environment.getExternalStorageDirectory(),"School_App/"+filenames+".png");
                         try {
+                            file.getParentFile().mkdirs();
                             file.createNewFile();
                             FileOutputStream fos = new FileOutputStream(file);
                             fos.write(bytes.toByteArray());
                             fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(UploadImagep.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         File destination = new File
                                 (Environment.getExternalStorageDirectory(),"School_App/"+filenames+".png");
                         UploadFile task = new UploadFile(destination,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds
-                                ,"/");
+                                ,"/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result, filenames + ".png");
+                            }
+                        };
                         task.execute();
 
                         progress = new ProgressDialog(this);
@@ -236,8 +272,6 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames+".png", ints1);
-                        finish();
                         filename.setVisibility(View.INVISIBLE);
                         mImage.setVisibility(View.VISIBLE);
 
@@ -247,22 +281,34 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
                 final Bitmap bitmap = BitmapFactory.decodeFile(paths);
+                if (bitmap == null) {
+                    Toast.makeText(UploadImagep.this, "Please select one picture", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 mImage.setImageBitmap(bitmap);
                 bytes = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG,100, bytes);
                 File file = new File(Environment.getExternalStorageDirectory(),"School_App/"+filenames+".png");
                 try {
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     FileOutputStream fos = new FileOutputStream(file);
                     fos.write(bytes.toByteArray());
                     fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(UploadImagep.this, String.valueOf(e), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 File destination = new File
                         (Environment.getExternalStorageDirectory(),"School_App/"+filenames+".png");
                 UploadFile task = new UploadFile(destination,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds
-                        ,"/");
+                        ,"/") {
+                    @Override
+                    protected void onPostExecute(String result) {
+                        uploaded(result, filenames + ".png");
+                    }
+                };
                 task.execute();
 
                 progress = new ProgressDialog(this);
@@ -271,8 +317,6 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                 progress.setCancelable(true);
                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progress.show();
-                uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames+".png", ints1);
-                finish();
                 filename.setVisibility(View.INVISIBLE);
                 mImage.setVisibility(View.VISIBLE);
 
@@ -291,13 +335,19 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                             }
                             reader.close();
                             File filearray = new File(Environment.getExternalStorageDirectory(),"School_App/"+filenames+".pdf");
+                            filearray.getParentFile().mkdirs();
                             FileOutputStream fos = new FileOutputStream(filearray);
                             fos.write(buf);
                             fos.close();
                             File destination = new File
                                     (Environment.getExternalStorageDirectory(),"School_App" + File.separator+filenames+".pdf");
                             UploadFile task = new UploadFile(destination,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds
-                                    ,"/");
+                                    ,"/") {
+                                @Override
+                                protected void onPostExecute(String result) {
+                                    uploaded(result, filenames + ".pdf");
+                                }
+                            };
                             task.execute();
 
                             progress = new ProgressDialog(this);
@@ -306,8 +356,6 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                             progress.setCancelable(true);
                             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             progress.show();
-                            uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames+".pdf", ints1);
-                            finish();
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -331,13 +379,19 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                     }
                     reader.close();
                     File filearray = new File(Environment.getExternalStorageDirectory(),"School_App/"+filenames+".pdf");
+                    filearray.getParentFile().mkdirs();
                     FileOutputStream fos = new FileOutputStream(filearray);
                     fos.write(buf);
                     fos.close();
                     File destination = new File
                             (Environment.getExternalStorageDirectory(),"School_App/"+filenames+".pdf");
                     UploadFile task = new UploadFile(destination,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds
-                            ,"/");
+                            ,"/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result, filenames + ".pdf");
+                        }
+                    };
                     task.execute();
 
                     progress = new ProgressDialog(this);
@@ -346,8 +400,6 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
-                    uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames+".pdf", ints1);
-                    finish();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -363,6 +415,16 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
     }
 
 
+    /** Posts the homework once its file has reached the server; else says so and stays open. */
+    private void uploaded(String result, String name) {
+        if ("1".equals(result)) {
+            uploadhw(sscls, sstd, ssub, date1, h_title, t1, name, ints1);
+        } else {
+            progress.hide();
+            Toast.makeText(UploadImagep.this, "error", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private void uploadhw(final String cls, final String std, final String sub, final String date, final String hm, final String h, final String fileName, final String int1) {
         ApiDataPoster req = new ApiDataPoster<>(ApiUrl.uphwsn,
                 HwMods.class,
@@ -371,7 +433,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onResponse(HwMods res) {
                         if(res.getOK().equals("200") || res.getStatus().equals("Success")){
-                            progress.hide();
+                            progress.dismiss();
                             Toast.makeText(UploadImagep.this, "Homework submitted", Toast.LENGTH_SHORT).show();
                             finish();
                         }else{

@@ -27,7 +27,6 @@ public class UploadImagesow extends UploadImageBase {
 
     @Override
     protected void send(File file) {
-        new UploadFilessow(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
         HashMap<String, String> params = new HashMap<>();
         params.put("CLASS_N", sscls);
         params.put("SECTION_N", sstd);
@@ -35,6 +34,13 @@ public class UploadImagesow extends UploadImageBase {
         params.put("COMP_ID", stdid);
         params.put("ACTIMG", file.getName());
         params.put("detail", t1);
-        post(ApiUrl.sows, params, "Student of the week submitted");
+        new UploadFilessow(file, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+            @Override
+            protected void onPostExecute(String result) {
+                if (sent(result)) {
+                    post(ApiUrl.sows, params, "Student of the week submitted");
+                }
+            }
+        }.execute();
     }
 }
