@@ -91,8 +91,8 @@ public class AdminAssemblyTest extends ServerTest {
         assertEquals("Please select student", toast());
         tick(u, 3, 0, 2);
         u.findViewById(R.id.savhwb).performClick();
-        assertEquals("Assembly Updated", toast());
-        waitFor(() -> server.all("assembly").size() == 2);
+        waitFor(() -> "Assembly Updated".equals(toast()));
+        assertEquals(2, server.all("assembly").size());
         assertEquals(Arrays.asList("Aarav 5 A Clean school", "Kabir 5 A Clean school"), server.all("assembly").stream()
                 .map(r -> r.get("STDNAME") + " " + r.get("N_CLASS") + " " + r.get("N_SECTION") + " " + r.get("HEADING")).sorted()
                 .collect(Collectors.toList()));
@@ -116,6 +116,29 @@ public class AdminAssemblyTest extends ServerTest {
     }
 
     @Test
+    public void saveBeforeTheClassesCameOrWithStudentsOfAnotherSectionSendsNothing() {
+        // As on the app's first start: no class or section chosen yet.
+        UploadAssembly.sscls = null;
+        UploadAssembly.sstd = null;
+        AdminDashboard d = admin();
+        tap(d, R.id.dash, 4);
+        UploadAssembly u = next(d, UploadAssembly.class);
+        u.findViewById(R.id.savhwb).performClick();
+        assertEquals("Please select class", toast());
+        select(u, R.id.st_class, 1);
+        select(u, R.id.st_sec, 1);
+        type(u, R.id.hwtitle, "Clean school");
+        type(u, R.id.hwdetail, "A talk on keeping the school clean");
+        tick(u, 3, 0);
+        select(u, R.id.st_sec, 2);
+        settle();
+        u.findViewById(R.id.savhwb).performClick();
+        assertEquals("Please select student", toast());
+        settle();
+        assertEquals(0, server.all("assembly").size());
+    }
+
+    @Test
     public void aPickedPictureBecomesTheAssemblyPhoto() throws Exception {
         AdminDashboard d = admin();
         UploadAssembly u = assemblyScreen(d);
@@ -125,7 +148,8 @@ public class AdminAssemblyTest extends ServerTest {
         type(u, R.id.hwdetail, "Yoga on the field");
         tick(u, 3, 1);
         u.findViewById(R.id.savhwb).performClick();
-        waitFor(() -> server.all("assembly").size() == 1);
+        waitFor(() -> "Assembly Updated".equals(toast()));
+        assertEquals(1, server.all("assembly").size());
         grantStorage();
         storedFile("stage.png");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ups).performClick();

@@ -128,6 +128,26 @@ public class AdminAttendanceTest extends ServerTest {
                 "S511 P 5B " + TODAY + " A300", "S512 L 5B " + TODAY + " A300"), marks());
     }
 
+    @Test
+    public void findBeforeTheListsCameAndTotalsOrAMarkForAllBeforeAnyFindSendNothing() {
+        // As on the app's first start: no class or section chosen yet.
+        AdminMarkAttendence.sscls = null;
+        AdminMarkAttendence.sstd = null;
+        AdminDashboard d = admin();
+        tap(d, R.id.dash, 0);
+        AdminMarkAttendence m = next(d, AdminMarkAttendence.class);
+        m.findViewById(R.id.fstd).performClick();
+        assertEquals("Select Class", toast());
+        waitFor(() -> ((Spinner) view(m, R.id.st_sec)).getAdapter() != null);
+        m.findViewById(R.id.showattd).performClick();
+        tapInDialog(R.id.oks);
+        assertEquals("No Data Found", toast());
+        RadioGroup all = view(m, R.id.selectAttendence);
+        all.check(all.getChildAt(1).getId());
+        settle();
+        assertEquals(0, server.all("attendance").size());
+    }
+
     static void seedMark(String id, String type, String cls) {
         Map<String, String> row = new HashMap<>();
         row.put("COMP_ID", id);

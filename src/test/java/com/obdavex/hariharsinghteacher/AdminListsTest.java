@@ -17,6 +17,7 @@ import com.obdavex.hariharsinghteacher.commonactivity.MsgListTeacherActivity;
 import com.obdavex.hariharsinghteacher.commonactivity.TechesrMsgListDetailc;
 import com.obdavex.hariharsinghteacher.commonactivity.TotalClassClassTeacher;
 import com.obdavex.hariharsinghteacher.commonactivity.TotalClassPrincipal;
+import com.obdavex.hariharsinghteacher.loginpages.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,17 @@ public class AdminListsTest extends ServerTest {
         AdminDashboard d = login("A300", "meena123", AdminDashboard.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return d;
+    }
+
+    @Test
+    public void tilesWaitForTheWholeConfigAndLogoutStillWorks() {
+        server.all("config").subList(10, 18).clear();
+        AdminDashboard d = admin();
+        tap(d, R.id.dash, 7);
+        assertEquals("Please wait", toast());
+        assertNull(shadowOf(d).getNextStartedActivity());
+        tap(d, R.id.dash, 8);
+        next(d, LoginActivity.class);
     }
 
     /** Opens the list screen a tile or row starts and waits for its list. */

@@ -15,6 +15,7 @@ import com.obdavex.hariharsinghteacher.principal.ShowAttendencep;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -107,6 +108,33 @@ public class PrincipalAttendanceTest extends ServerTest {
             seen.put(m.getSname(), m.getAB_TYPE());
         }
         assertEquals("{Aarav=P, Diya=A, Kabir=A}", seen.toString());
+    }
+
+    @Test
+    public void findAsksForAClassAndSectionAndTotalsOrAMarkForAllBeforeAnyFindSendNothing() {
+        // As on the app's first start: no class or section chosen yet.
+        AdminMarkAttendencep.sscls = null;
+        AdminMarkAttendencep.sstd = null;
+        PrincipalDashBoard d = principal();
+        tap(d, R.id.dash, 0);
+        AdminMarkAttendencep a = next(d, AdminMarkAttendencep.class);
+        a.findViewById(R.id.fstd).performClick();
+        assertEquals("Select Class", toast());
+        Spinner sections = view(a, R.id.st_sec);
+        waitFor(() -> sections.getAdapter() != null);
+        ShadowToast.reset();
+        a.findViewById(R.id.fstd).performClick();
+        assertEquals("Select Class", toast());
+        select(a, R.id.st_class, 1);
+        settle();
+        a.findViewById(R.id.fstd).performClick();
+        assertEquals("Select Section", toast());
+        a.findViewById(R.id.showattd).performClick();
+        tapInDialog(R.id.oks);
+        assertEquals("No Data Found", toast());
+        ((RadioGroup) view(a, R.id.selectAttendence)).getChildAt(1).performClick();
+        settle();
+        assertEquals(0, server.all("attendance").size());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.obdavex.hariharsinghteacher.commonactivity.ShowAssemblyActivity;
 import com.obdavex.hariharsinghteacher.commonactivity.TechesrMsgListDetailc;
 import com.obdavex.hariharsinghteacher.commonactivity.TotalClassClassTeacher;
 import com.obdavex.hariharsinghteacher.commonactivity.TotalClassPrincipal;
+import com.obdavex.hariharsinghteacher.loginpages.LoginActivity;
 import com.obdavex.hariharsinghteacher.principal.ActivitiesCalander;
 import com.obdavex.hariharsinghteacher.principal.ClassActivityPrincipal;
 import com.obdavex.hariharsinghteacher.principal.ClassNotificationPrincipal;
@@ -21,6 +22,7 @@ import com.obdavex.hariharsinghteacher.principal.ClassWorkActivityp;
 import com.obdavex.hariharsinghteacher.principal.PrincipalDashBoard;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,6 +123,51 @@ public class PrincipalBoardTest extends ServerTest {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(count, list.getCount());
         return list;
+    }
+
+    @Test
+    public void tilesWaitForTheWholeConfigAndLogoutStillWorks() {
+        server.all("config").subList(10, 18).clear();
+        PrincipalDashBoard d = principal();
+        tap(d, R.id.dash, 9);
+        assertEquals("Please wait", toast());
+        assertNull(shadowOf(d).getNextStartedActivity());
+        tap(d, R.id.dash, 13);
+        next(d, LoginActivity.class);
+    }
+
+    @Test
+    public void classScreensAskForAClassAndSectionUntilBothAreChosen() {
+        // As on the app's first start: no class or section chosen yet.
+        ClassActivityPrincipal.sscls = null;
+        ClassActivityPrincipal.sstd = null;
+        ClassNotificationPrincipal.sscls = null;
+        ClassNotificationPrincipal.sstd = null;
+        ActivitiesCalander.sscls = null;
+        PrincipalDashBoard d = principal();
+        asks(d, 10, ClassActivityPrincipal.class, "Please select class", "Please select section");
+        asks(d, 11, ClassNotificationPrincipal.class, "Please select class", "Please select section");
+        asks(d, 12, ActivitiesCalander.class, "Please Select Class", null);
+    }
+
+    /** Taps submit before the classes came, then on the "Select" rows, then with a class but no section. */
+    static void asks(PrincipalDashBoard d, int tile, Class<? extends Activity> screen, String cls, String section) {
+        tap(d, R.id.dash, tile);
+        Activity a = next(d, screen);
+        a.findViewById(R.id.savhwb).performClick();
+        assertEquals(cls, toast());
+        Spinner classes = view(a, R.id.st_class);
+        waitFor(() -> classes.getCount() == 3);
+        settle();
+        ShadowToast.reset();
+        a.findViewById(R.id.savhwb).performClick();
+        assertEquals(cls, toast());
+        if (section != null) {
+            select(a, R.id.st_class, 1);
+            settle();
+            a.findViewById(R.id.savhwb).performClick();
+            assertEquals(section, toast());
+        }
     }
 
     @Test

@@ -65,8 +65,7 @@ public class AdminDashboard extends AppCompatActivity {
         progress.setMessage("Wait!!");
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // The spinner is hidden only after a successful config response. Because it is cancelable,
-        // the user can dismiss it otherwise.
+        // The spinner is hidden once the config request is answered, whatever the answer.
         progress.show();
 
         data2 = new ArrayList<Staffconfig>();
@@ -96,6 +95,11 @@ public class AdminDashboard extends AppCompatActivity {
         dash.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> a, View v, int i, long rowid) {
 
+                // Until the config has come, or when it failed or came short, only Logout works.
+                if (i < 8 && data2.size() < 18) {
+                    Toast.makeText(AdminDashboard.this, "Please wait", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Each branch checks both the feature name and its "true" flag at a fixed index of
                 // data2, so the server must return config entries in that order. If the name at
                 // that index differs, a toast is shown instead of opening the screen.
@@ -270,15 +274,20 @@ public class AdminDashboard extends AppCompatActivity {
                     }
 
                     progress.hide();
+                } else {
+                    progress.hide();
+                    Toast.makeText(AdminDashboard.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
         }, new Response.ErrorListener() {
 
-            // Errors do nothing here, so the spinner and an empty data2 remain.
+            // data2 stays empty, so the tiles answer "Please wait".
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress.hide();
+                Toast.makeText(AdminDashboard.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
 
         }, getEventParmst());

@@ -149,7 +149,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         DatabaseHandler db = new DatabaseHandler(AdminMarkAttendence.this);
                         db.deletedata1();
                         // getMuhrt() replaces data1 only when its response arrives, so this loop
-                        // walks the data1 from the earlier load and needs one to exist.
+                        // walks the data1 from the earlier load, empty before any Find.
                         for(int j=0;j<data1.size();j++){
                             //date
                             DateFormat.format("mm-dd-yyyy ", new Date().getTime());
@@ -196,6 +196,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
         data21=new ArrayList<>();
         getcls();
         data3=new ArrayList<>();
+        data1=new ArrayList<>();
         // data11 backs the class adapter, so a spinner position indexes it directly. Position 0 is
         // the "Select Class" entry added in getcls().
         st_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -231,9 +232,9 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
         fstd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(sscls.equals("Select Class")){
+                if(sscls == null || sscls.equals("Select Class")){
                     Toast.makeText(AdminMarkAttendence.this,"Select Class",Toast.LENGTH_SHORT).show();
-                }else if(sstd.equals("Select Section")){
+                }else if(sstd == null || sstd.equals("Select Section")){
                     Toast.makeText(AdminMarkAttendence.this,"Select Section",Toast.LENGTH_SHORT).show();
                 }else {
 
@@ -566,8 +567,13 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             okdata.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Expects at least one local attendance row, because data.get(0) supplies the
-                    // date and the value that goes out as staff_id for the delete.
+                    // data.get(0) supplies the date and the value that goes out as staff_id for the
+                    // delete, so an empty local table (no students) sends nothing.
+                    if (data.size() == 0) {
+                        Toast.makeText(AdminMarkAttendence.this, "No Data Found", Toast.LENGTH_SHORT).show();
+                        dialog1.hide();
+                        return;
+                    }
                     deleteatten(data.get(0).getDate(),stdclass,stdsec,data.get(0).getMonth());
                     for (int i=0;i<data.size();i++) {
                         // A fresh dialog is created for every row, and the progress field ends up

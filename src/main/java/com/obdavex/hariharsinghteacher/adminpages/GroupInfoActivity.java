@@ -291,8 +291,8 @@ public class GroupInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears groupList before the request is sent. A failed or rejected answer leaves it empty and
-     * shows nothing.
+     * Clears groupList before the request is sent, and again when a reply fills it, so replies of
+     * quick edits don't pile up. A failed or rejected answer leaves it empty and shows nothing.
      */
     private void getgrpname(String one,String two,String three){
         groupList.clear();
@@ -301,6 +301,7 @@ public class GroupInfoActivity extends AppCompatActivity {
             public void onResponse(GroupModels response) {
                 if(response.getOK().equals("200") || response.getStatus().equals("Success")){
                     Groupdetail groupdetail[]= response.getGroupdetail();
+                    groupList.clear();
                     for(int i=0; i<groupdetail.length; i++){
                         groupList.add(new Groupdetail(groupdetail[i].getGroup_name()));
                     }
@@ -331,8 +332,8 @@ public class GroupInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears groupStudentList and lists the students of one group. Errors and rejected answers are
-     * silent.
+     * Clears groupStudentList, before the request and when a reply fills it, and lists the
+     * students of one group. Errors and rejected answers are silent.
      */
     private void getsgrpname(String one,String two,String three,String four){
         groupStudentList.clear();
@@ -341,6 +342,7 @@ public class GroupInfoActivity extends AppCompatActivity {
             public void onResponse(Studentglist response) {
                 if(response.getOK().equals("200") || response.getStatus().equals("Success")){
                     GroupStudentdetail groupstudentdetail[]= response.getGroupStudentdetail();
+                    groupStudentList.clear();
                     for(int i=0; i<groupstudentdetail.length; i++){
                         // Only the name, comp id and roll number are kept for each student.
                         groupStudentList.add(new GroupStudentdetail(groupstudentdetail[i].getSname(),groupstudentdetail[i].getComp_id(),groupstudentdetail[i].getC_roll_no()));

@@ -66,6 +66,8 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
     ArrayList<Allsection> sectionList;
     List<KeyPairBoolData> studentItems;
     ProgressDialog progress;
+    /** Uploads of the last save still waiting for a successful reply. */
+    int pending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,8 +213,9 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
 
     private void getstu(String selectedClassg, String selectedSectiong) {
         // Responses append to studentList, so it is emptied first to drop the previous section's
-        // students.
+        // students, and their ticks with them.
         studentList.clear();
+        selectedStudents.clear();
         ApiDataPoster<StudentGroupListModel> graphRequest = new ApiDataPoster<>(ApiUrl.grpstu,
                 StudentGroupListModel.class, new Response.Listener<StudentGroupListModel>() {
             @Override
@@ -272,9 +275,9 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.savhwb:
-                if (sscls.equals("Select Class")) {
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(this, "Please select class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("Select Section")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(this, "Please select section", Toast.LENGTH_SHORT).show();
                 } else if (hwtitle.getText().toString().equals("")) {
                     Toast.makeText(this, "Please enter title", Toast.LENGTH_SHORT).show();
@@ -286,6 +289,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                     // Each selected label is matched against every loaded student. Two students
                     // with the same roll number and name both match one label, and each match
                     // sends its own request.
+                    pending = 0;
                     for (int i = 0; i < studentList.size(); i++) {
                         for (int j = 0; j < selectedStudents.size(); j++) {
                             if (selectedStudents.get(j).equals(studentList.get(i).getC_roll_no() + "." + studentList.get(i).getSname())) {
@@ -298,14 +302,12 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                                 progress.setCancelable(true);
                                 progress.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
                                 progress.show(); // Display Progress Dialog
+                                pending++;
                                 uploadAssembly(hwtitle.getText().toString(), hwdetail.getText().toString(), stdid, sscls, sstd);
                             }
                         }
                     }
-                    // This toast and the popup appear as soon as the requests are queued, before
-                    // any upload response arrives.
-                    Toast.makeText(this, "Assembly Updated", Toast.LENGTH_SHORT).show();
-                    ShowPopupWindow();
+                    // The toast and the popup come with the last upload's successful reply.
                 }
                 break;
             case R.id.showass:
@@ -328,6 +330,10 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                 // order, and later ones are read only when earlier ones fail.
                 if (response.getOK().equals("200") || response.getStatus().equals("Success") || response.getGroupinsert().equals("Insert Successfully")) {
                     progress.hide();
+                    if (--pending == 0) {
+                        Toast.makeText(UploadAssembly.this, "Assembly Updated", Toast.LENGTH_SHORT).show();
+                        ShowPopupWindow();
+                    }
                 } else {
                     progress.hide();
                     Toast.makeText(UploadAssembly.this, "error", Toast.LENGTH_SHORT).show();

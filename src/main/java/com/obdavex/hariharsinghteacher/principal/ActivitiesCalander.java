@@ -84,9 +84,8 @@ public class ActivitiesCalander extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only an empty string is rejected. Any non-empty value, including whatever the
-                // placeholder holds, is sent.
-                if (sscls.equals("")) {
+                // Rejects the placeholder, and no class at all before the class list has come.
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(ActivitiesCalander.this, "Please Select Class", Toast.LENGTH_SHORT).show();
 
                 } else {

@@ -121,7 +121,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                     case 0: // first button
                         ch = "P";
                          // getMuhrt() only queues a request. The loop below still runs on the
-                         // data1 held now, so a student list must already be loaded. When the
+                         // data1 held now, empty before any Find. When the
                          // response arrives it replaces data1, and with ch set it stores only the
                          // student list, not attendance rows.
                          lv.setAdapter(null);
@@ -168,6 +168,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
         data21=new ArrayList<Allsection>();
         getcls();
         data3 = new ArrayList<Stattendanceparent>();
+        data1 = new ArrayList<Classstu>();
         st_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -203,9 +204,9 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
             @Override
             public void onClick(View view) {
                 // sscls and sstd stay null until each spinner reports a selection.
-                if(sscls.equals("")){
+                if(sscls == null || sscls.equals("Select Class")){
                     Toast.makeText(AdminMarkAttendencep.this, "Select Class", Toast.LENGTH_SHORT).show();
-                }else if(sstd.equals("")){
+                }else if(sstd == null || sstd.equals("Select Section")){
                     Toast.makeText(AdminMarkAttendencep.this, "Select Section", Toast.LENGTH_SHORT).show();
                 }else{
                     // The student list is requested by gettorderdetailz once existing marks
@@ -247,8 +248,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                 leave = new ArrayList<>();
                 leave = db.getAllLeave();
                 // The total is the number of students loaded into data1, while the other three
-                // counts come from the local attendance table. data1 must be loaded before this is
-                // tapped.
+                // counts come from the local attendance table. data1 is empty until a list loads.
                 ShowPopups(String.valueOf(data1.size()), String.valueOf(present.size()), String.valueOf(absent.size()), String.valueOf(leave.size()));
                 break;
             case R.id.cancels:
@@ -497,8 +497,14 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reads date and month from the first row, so data must hold at least one row
-                    // or get(0) throws. The per-student posts follow when the delete is answered.
+                    // Reads date and month from the first row, so an empty local table (no
+                    // students) sends nothing. The per-student posts follow when the delete is
+                    // answered.
+                    if (data.size() == 0) {
+                        Toast.makeText(AdminMarkAttendencep.this, "No Data Found", Toast.LENGTH_SHORT).show();
+                        dialog.hide();
+                        return;
+                    }
                     deleteatten(data.get(0).getDate(),
                             stdclass, stdsec, data.get(0).getMonth());
                         for (int i = 0; i < data.size(); i++) {

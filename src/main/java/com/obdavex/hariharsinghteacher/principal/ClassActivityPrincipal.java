@@ -104,10 +104,10 @@ public class ClassActivityPrincipal extends AppCompatActivity {
         savhwb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Class is checked before section. Both must be non-empty to fetch.
-                if (sscls.equals("")) {
+                // Class is checked before section. Both must be chosen to fetch.
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(ClassActivityPrincipal.this, "Please select class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(ClassActivityPrincipal.this, "Please select section", Toast.LENGTH_SHORT).show();
                 } else {
                     // Responses append to data, so the old rows are cleared first.

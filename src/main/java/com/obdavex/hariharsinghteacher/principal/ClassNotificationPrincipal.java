@@ -115,9 +115,9 @@ public class ClassNotificationPrincipal extends AppCompatActivity {
         savhwb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sscls.equals("")) {
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(ClassNotificationPrincipal.this, "Please select class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(ClassNotificationPrincipal.this, "Please select section", Toast.LENGTH_SHORT).show();
                 } else {
                     // Results are appended to data11, so it is emptied and the list detached

@@ -110,9 +110,9 @@ public class ClassTeacherComplainp extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sscls.equals("")) {
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(ClassTeacherComplainp.this, "Please Select Class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(ClassTeacherComplainp.this, "Please Select Section", Toast.LENGTH_SHORT).show();
                 } else {
                     // getmsg appends to data21, so it is emptied first. data11 is kept, because it

@@ -109,9 +109,9 @@ public class PrincipalChatp extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Class is checked before section, so only one prompt shows per tap.
-                if (sscls.equals("")) {
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(PrincipalChatp.this, "Please Select Class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(PrincipalChatp.this, "Please Select Section", Toast.LENGTH_SHORT).show();
                 } else {
                     getmsg();

@@ -103,7 +103,12 @@ public class PrincipalDashBoard extends AppCompatActivity {
                 // STATUS_A is the string "true". Indices used: 3 attendance, 0 classwork, 1
                 // homework, 16 assembly, 9 doubt, 15 class chat, 17 principal, 13 class activity,
                 // 7 notification, 8 calendar. The server must return entries in this order, with
-                // at least 18 of them.
+                // at least 18 of them. Until they have come, or when they failed or came short,
+                // only Logout works.
+                if (position < 13 && data2.size() < 18) {
+                    Toast.makeText(PrincipalDashBoard.this, "Please wait", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if(position==0){
                     if (data2.get(3).getCON_F().equals("ATTENDANCE") && data2.get(3).getSTATUS_A().equals("true")){
                         Intent intent = new Intent(PrincipalDashBoard.this, AdminMarkAttendencep.class);
@@ -299,12 +304,17 @@ public class PrincipalDashBoard extends AppCompatActivity {
                             gettorderdetail(sharedPreferences.getString("username", ""));
 
 
+                        } else {
+                            progress.hide();
+                            Toast.makeText(PrincipalDashBoard.this, "No Data Found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progress.hide();
+                        Toast.makeText(PrincipalDashBoard.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
                     }
                 }, getEventParmst());
         ApplicationApi.getRequestQueue().add(req);

@@ -71,6 +71,8 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
     ArrayList<String> data5;
 
     ProgressDialog progress;
+    /** Uploads of the last save still waiting for a successful reply. */
+    int pending;
     Button saveHomeworkButton, showass;
 
     List<KeyPairBoolData> listArray0;
@@ -263,10 +265,11 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
     }
 
     private void getstu(String specificClass, String specificSection) {
-        // Both lists are cleared before the request so students from another class or section
-        // don't mix in.
+        // The lists and the ticks are cleared before the request so students from another class
+        // or section don't mix in.
         data4.clear();
         listArray0.clear();
+        data5.clear();
 
         ApiDataPoster apiDataPost = new ApiDataPoster<>(
                 ApiUrl.grpstu, StudentGroupListModel.class,
@@ -349,9 +352,9 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
             case R.id.savhwb:
                 // Checks run in order: class, section, title, detail, then at least one student.
                 // Only the first failure is reported.
-                if (sscls.equals("Select Class")) {
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(UploadAssemblyp.this, "Please select class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("Select Section")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(UploadAssemblyp.this, "Please select subject", Toast.LENGTH_SHORT).show();
                 } else if (hwtitle.getText().toString().equals("")) {
                     Toast.makeText(UploadAssemblyp.this, "Please enter title", Toast.LENGTH_SHORT).show();
@@ -365,29 +368,26 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
                         // Each selected label is matched back to data4 by rebuilding "roll.name".
                         // Each match sends its own request, passing the student's name, not
                         // comp_id.
+                        pending = 0;
                         for (int i = 0; i < data4.size(); i++) {
                             for (int j = 0; j < data5.size(); j++) {
                                 if (data5.get(j).equals(data4.get(i).getC_roll_no() + "." + data4.get(i).getSname())) {
                                     stdid = data4.get(i).getSname();
 
-                                    // Each match creates a new dialog and overwrites progress. The
-                                    // callbacks hide whichever dialog the field holds when they
-                                    // run.
-                                    progress = new ProgressDialog(UploadAssemblyp.this);
+                                    // The one dialog of the screen is shown again for each match,
+                                    // so the replies hide the dialog that is on screen.
                                     progress.setTitle("Please Wait....");
                                     progress.setMessage("Wait!!");
                                     progress.setCancelable(true);
                                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                     progress.show();
+                                    pending++;
                                     uploadhw(hwtitle.getText().toString(), hwdetail.getText().toString(), stdid, sscls, sstd);
 
                                 }
                             }
                         }
-                        // This toast and the popup appear as soon as the requests are queued,
-                        // before any response arrives.
-                        Toast.makeText(UploadAssemblyp.this, "Assembly Updated", Toast.LENGTH_SHORT).show();
-                        ShowPopupWindow();
+                        // The toast and the popup come with the last upload's successful reply.
 
 
                     } else {
@@ -420,6 +420,10 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
                         if (data.getOK().equals("200") || data.getStatus().equals("Success") || data.getGroupinsert().equals("Insert Successfully")) {
 
                             progress.hide();
+                            if (--pending == 0) {
+                                Toast.makeText(UploadAssemblyp.this, "Assembly Updated", Toast.LENGTH_SHORT).show();
+                                ShowPopupWindow();
+                            }
 
 
                         } else {
