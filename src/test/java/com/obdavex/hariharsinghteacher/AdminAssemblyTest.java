@@ -121,9 +121,12 @@ public class AdminAssemblyTest extends ServerTest {
         UploadAssembly.sscls = null;
         UploadAssembly.sstd = null;
         AdminDashboard d = admin();
-        tap(d, R.id.dash, 4);
-        UploadAssembly u = next(d, UploadAssembly.class);
-        u.findViewById(R.id.savhwb).performClick();
+        UploadAssembly u;
+        synchronized (server) { // the server answers no list yet
+            tap(d, R.id.dash, 4);
+            u = next(d, UploadAssembly.class);
+            u.findViewById(R.id.savhwb).performClick();
+        }
         assertEquals("Please select class", toast());
         select(u, R.id.st_class, 1);
         select(u, R.id.st_sec, 1);

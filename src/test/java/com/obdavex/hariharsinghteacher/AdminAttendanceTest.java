@@ -134,9 +134,12 @@ public class AdminAttendanceTest extends ServerTest {
         AdminMarkAttendence.sscls = null;
         AdminMarkAttendence.sstd = null;
         AdminDashboard d = admin();
-        tap(d, R.id.dash, 0);
-        AdminMarkAttendence m = next(d, AdminMarkAttendence.class);
-        m.findViewById(R.id.fstd).performClick();
+        AdminMarkAttendence m;
+        synchronized (server) { // the server answers no list yet
+            tap(d, R.id.dash, 0);
+            m = next(d, AdminMarkAttendence.class);
+            m.findViewById(R.id.fstd).performClick();
+        }
         assertEquals("Select Class", toast());
         waitFor(() -> ((Spinner) view(m, R.id.st_sec)).getAdapter() != null);
         m.findViewById(R.id.showattd).performClick();

@@ -116,9 +116,12 @@ public class PrincipalAttendanceTest extends ServerTest {
         AdminMarkAttendencep.sscls = null;
         AdminMarkAttendencep.sstd = null;
         PrincipalDashBoard d = principal();
-        tap(d, R.id.dash, 0);
-        AdminMarkAttendencep a = next(d, AdminMarkAttendencep.class);
-        a.findViewById(R.id.fstd).performClick();
+        AdminMarkAttendencep a;
+        synchronized (server) { // the server answers no list yet
+            tap(d, R.id.dash, 0);
+            a = next(d, AdminMarkAttendencep.class);
+            a.findViewById(R.id.fstd).performClick();
+        }
         assertEquals("Select Class", toast());
         Spinner sections = view(a, R.id.st_sec);
         waitFor(() -> sections.getAdapter() != null);

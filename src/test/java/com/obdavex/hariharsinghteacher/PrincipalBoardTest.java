@@ -152,9 +152,12 @@ public class PrincipalBoardTest extends ServerTest {
 
     /** Taps submit before the classes came, then on the "Select" rows, then with a class but no section. */
     static void asks(PrincipalDashBoard d, int tile, Class<? extends Activity> screen, String cls, String section) {
-        tap(d, R.id.dash, tile);
-        Activity a = next(d, screen);
-        a.findViewById(R.id.savhwb).performClick();
+        Activity a;
+        synchronized (server) { // the server answers no list yet
+            tap(d, R.id.dash, tile);
+            a = next(d, screen);
+            a.findViewById(R.id.savhwb).performClick();
+        }
         assertEquals(cls, toast());
         Spinner classes = view(a, R.id.st_class);
         waitFor(() -> classes.getCount() == 3);
