@@ -733,7 +733,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                 public void onClick(View v) {
                     Intent i=new Intent(AdminMarkAttendence.this,UploadImageAt.class);
                     i.putExtra("sscls",stdclass);
-                    i.putExtra("sstd",stdclass);
+                    i.putExtra("sstd",stdsec);
                     startActivity(i);
                     dialog.dismiss();
                     finish();

@@ -616,7 +616,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                 public void onClick(View v) {
                         Intent i = new Intent(AdminMarkAttendencep.this, UploadImageAt.class);
                         i.putExtra("sscls", stdclass);
-                        i.putExtra("sstd", stdclass);
+                        i.putExtra("sstd", stdsec);
                         startActivity(i);
                         dialog.dismiss();
                         finish();
