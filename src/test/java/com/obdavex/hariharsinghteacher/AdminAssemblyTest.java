@@ -26,6 +26,7 @@ import static com.obdavex.hariharsinghteacher.AdminListsTest.admin;
 import static com.obdavex.hariharsinghteacher.AdminListsTest.open;
 import static com.obdavex.hariharsinghteacher.AdminListsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The admin posts the day's assembly for chosen students, with its photo, and sees the board. */
@@ -98,10 +99,17 @@ public class AdminAssemblyTest extends ServerTest {
                 .collect(Collectors.toList()));
         waitFor(() -> progressShown() == 0);
 
-        grantStorage();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cams).performClick();
         assertTrue(u.isFinishing());
         StartCameraAssembly camera = next(u, StartCameraAssembly.class);
+        assertFalse(cameraStarted(camera));
+        allow(camera);
+        takePhoto(camera);
+        camera.findViewById(R.id.camera).performClick();
+        camera = next(camera, StartCameraAssembly.class);
+        uploadWithoutPhoto(camera);
+        camera.findViewById(R.id.camera).performClick();
+        camera = next(camera, StartCameraAssembly.class);
         takePhoto(camera);
         camera.findViewById(R.id.upload).performClick();
         uploaded("apics", "scl_ass.jpg");

@@ -34,17 +34,13 @@ public class ClassActivityTest extends ServerTest {
         assertEquals("Activity submitted", toast());
 
         grantStorage();
+        noAppFolder();
         tap(d, R.id.dash, 8);
         UploadClassActivity photo = next(d, UploadClassActivity.class);
         type(photo, R.id.actn, "Drawing");
         photo.findViewById(R.id.captureimage).performClick();
         tapInDialog(R.id.cams);
-        StartCameraact camera = next(photo, StartCameraact.class);
-        takePhoto(camera);
-        camera.findViewById(R.id.camera).performClick();
-        StartCameraact retake = next(camera, StartCameraact.class);
-        takePhoto(retake);
-        retake.findViewById(R.id.upload).performClick();
+        TeacherWorkTest.photo(next(photo, StartCameraact.class));
         waitFor(() -> server.all("classact").size() == 2);
 
         List<Map<String, String>> rows = server.all("classact");

@@ -64,12 +64,7 @@ public class DoubtsTest extends ServerTest {
         ListView left = doubts(d, 1);
         answer(left, 0, "See the labels").findViewById(R.id.upimg).performClick();
         tapInDialog(R.id.cams);
-        StartCamerachat camera = next((android.app.Activity) left.getContext(), StartCamerachat.class);
-        takePhoto(camera);
-        camera.findViewById(R.id.camera).performClick();
-        StartCamerachat retake = next(camera, StartCamerachat.class);
-        takePhoto(retake);
-        retake.findViewById(R.id.upload).performClick();
+        TeacherWorkTest.photo(next((android.app.Activity) left.getContext(), StartCamerachat.class));
         waitFor(() -> doubt("2").get("ANSIMG") != null);
         assertEquals("See the labels", doubt("2").get("ANS"));
         uploaded("chatmsg", doubt("2").get("ANSIMG"));

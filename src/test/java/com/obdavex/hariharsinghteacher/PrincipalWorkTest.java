@@ -108,7 +108,7 @@ public class PrincipalWorkTest extends ServerTest {
 
     @Test
     public void principalPostsClassWorkAsTextPhotoAndFileAndSeesIt() throws Exception {
-        grantStorage();
+        noAppFolder();
         PrincipalDashBoard d = principal();
         Activity a = form(d, 2, ClassWorkActivityp.class, "");
         a.findViewById(R.id.savhwb).performClick();
@@ -120,11 +120,9 @@ public class PrincipalWorkTest extends ServerTest {
         assertEquals("Classwork submitted", toast());
 
         StartCameraFp cam = attach(form(d, 2, ClassWorkActivityp.class, "Shapes"), R.id.cams, StartCameraFp.class);
-        takePhoto(cam);
-        cam.findViewById(R.id.camera).performClick();
-        StartCameraFp retake = next(cam, StartCameraFp.class);
-        takePhoto(retake);
-        retake.findViewById(R.id.upload).performClick();
+        assertFalse(cameraStarted(cam));
+        allow(cam);
+        TeacherWorkTest.photo(cam);
         filesLand("classwork", 2);
 
         UploadImageFp file = attach(form(d, 2, ClassWorkActivityp.class, "Worksheet"), R.id.ups, UploadImageFp.class);
@@ -156,12 +154,7 @@ public class PrincipalWorkTest extends ServerTest {
 
         Activity drawing = form(d, 3, HomeworksActivityp.class, "Drawing");
         type(drawing, R.id.hwdetail, "Colour it");
-        StartCamerap cam = attach(drawing, R.id.cams, StartCamerap.class);
-        takePhoto(cam);
-        cam.findViewById(R.id.camera).performClick();
-        StartCamerap retake = next(cam, StartCamerap.class);
-        takePhoto(retake);
-        retake.findViewById(R.id.upload).performClick();
+        TeacherWorkTest.photo(attach(drawing, R.id.cams, StartCamerap.class));
         filesLand("homework", 2);
 
         UploadImagep file = attach(form(d, 3, HomeworksActivityp.class, "Map"), R.id.ups, UploadImagep.class);

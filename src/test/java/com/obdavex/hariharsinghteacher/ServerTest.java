@@ -3,6 +3,7 @@ package com.obdavex.hariharsinghteacher;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import java.util.function.BooleanSupplier;
@@ -37,7 +40,9 @@ import ru.bartwell.exfilepicker.ExFilePickerActivity;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +135,55 @@ public abstract class ServerTest {
         Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** Whether the camera app is the last thing started, waiting for its picture. */
+    static boolean cameraStarted(Activity a) {
+        ShadowActivity.IntentForResult last = shadowOf(a).peekNextStartedActivityForResult();
+        return last != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(last.intent.getAction());
+    }
+
+    /** Answers the permissions the activity asked for last, as the user's Allow does. */
+    static void allow(Activity a) {
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        grantStorage();
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+    }
+
+    /** Plays the camera app's cancel, then taps upload: the screen asks for a photo, sends nothing and stays. */
+    static void uploadWithoutPhoto(Activity a) {
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_CANCELED, new Intent());
+        a.findViewById(R.id.upload).performClick();
+        assertEquals("Please take a photo", toast());
+        assertFalse(a.isFinishing());
+    }
+
+    /**
+     * Starts the camera screen the given activity started and plays the camera app while the device turns: a second
+     * later the picture is taken, the screen is made anew, and the new one gets the answer, which it returns.
+     */
+    static <T extends Activity> T takePhotoWhileTurning(Activity from, Class<T> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(expected, intent).setup();
+        ShadowActivity.IntentForResult request = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Thread.sleep(1000);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+        screen.recreate();
+        assertFalse("camera started again", cameraStarted(screen.get()));
+        shadowOf(screen.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        return screen.get();
+    }
+
+    /** The app's folder in the device's storage is not there yet, as on first use. */
+    static void noAppFolder() {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "School_App").delete());
     }
 
     /** A small picture or document in the device's storage, where the file picker opens. */

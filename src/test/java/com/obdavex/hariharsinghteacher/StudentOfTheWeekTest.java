@@ -37,15 +37,11 @@ public class StudentOfTheWeekTest extends ServerTest {
         assertEquals("Student of the week submitted", toast());
 
         grantStorage();
+        noAppFolder();
         UploadStudentOftheweek photo = open(d, "3.Kabir", "Kind to all");
         photo.findViewById(R.id.deletegroup).performClick();
         tapInDialog(R.id.cams);
-        StartCamerasow camera = next(photo, StartCamerasow.class);
-        takePhoto(camera);
-        camera.findViewById(R.id.camera).performClick();
-        StartCamerasow retake = next(camera, StartCamerasow.class);
-        takePhoto(retake);
-        retake.findViewById(R.id.upload).performClick();
+        TeacherWorkTest.photo(next(photo, StartCamerasow.class));
         waitFor(() -> server.all("sow").size() == 2);
         assertEquals("Student of the week submitted", toast());
 

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J6: the class teacher's attendance, its totals, the marked list and the class photo. */
@@ -79,7 +80,6 @@ public class TeacherAttendanceTest extends ServerTest {
 
     @Test
     public void classTeacherMarksTheDayAndSendsTheClassPhoto() throws Exception {
-        grantStorage();
         TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
         AttendenceActivity a = open(d);
         assertEquals("1.Aarav", row(a, 0).getC_roll_no() + "." + row(a, 0).getSname());
@@ -99,7 +99,12 @@ public class TeacherAttendanceTest extends ServerTest {
         assertEquals("S501=P S502=A S503=L", marks());
 
         StartCameraAt camera = next(a, StartCameraAt.class);
+        assertFalse(cameraStarted(camera));
+        allow(camera);
         takePhoto(camera);
+        camera.findViewById(R.id.camera).performClick();
+        camera = next(camera, StartCameraAt.class);
+        uploadWithoutPhoto(camera);
         camera.findViewById(R.id.camera).performClick();
         camera = next(camera, StartCameraAt.class);
         takePhoto(camera);

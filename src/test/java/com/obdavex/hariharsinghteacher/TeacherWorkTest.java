@@ -39,6 +39,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J7, J8 and J10: the class teacher's class work, homework and assignments. */
@@ -76,12 +77,14 @@ public class TeacherWorkTest extends ServerTest {
         assertTrue(a.isFinishing());
     }
 
-    /** The photo is retaken once before it is uploaded. */
+    /** The camera is cancelled once, then the photo is taken and retaken; the one uploaded is taken while the device turns. */
     static void photo(Activity camera) throws Exception {
-        takePhoto(camera);
+        uploadWithoutPhoto(camera);
         camera.findViewById(R.id.camera).performClick();
         camera = next(camera, camera.getClass());
         takePhoto(camera);
+        camera.findViewById(R.id.camera).performClick();
+        camera = takePhotoWhileTurning(camera, camera.getClass());
         camera.findViewById(R.id.upload).performClick();
     }
 
@@ -139,7 +142,7 @@ public class TeacherWorkTest extends ServerTest {
 
     @Test
     public void classWorkIsPostedAsTextWithAPhotoOrAFileAndListed() throws Exception {
-        grantStorage();
+        noAppFolder();
         server.all("classwork").add(new HashMap<>(Map.of("CLASS_N", "5", "SECTION_N", "A", "SUBJECT_NAME", "Maths",
                 "H_TITLE", "Tables", "T1", "Learn 7", "DATE1", "2026-01-05T00:00:00", "INT1", "T100")));
         TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
@@ -159,7 +162,10 @@ public class TeacherWorkTest extends ServerTest {
         a = open(d, 1, ClassWorkActivity.class);
         form(a, "Maths", "Fractions", "");
         attach(a, R.id.cams);
-        photo(next(a, StartCameraF.class));
+        StartCameraF camera = next(a, StartCameraF.class);
+        assertFalse(cameraStarted(camera));
+        allow(camera);
+        photo(camera);
         Map<String, String> photo = posted("classwork", "Fractions");
         assertEquals("5 A Maths - T100", photo.get("CLASS_N") + " " + photo.get("SECTION_N") + " " + photo.get("SUBJECT_NAME") + " " + photo.get("T1") + " " + photo.get("INT1"));
         served(ApiUrl.url, "work", photo.get("FILE_NAME"));
@@ -261,6 +267,7 @@ public class TeacherWorkTest extends ServerTest {
     @Test
     public void assignmentGoesToAGroupAsTextWithAPhotoOrAFileAndListsWithItsDownload() throws Exception {
         grantStorage();
+        noAppFolder();
         group("Science", "Group 1", "S501", "S502");
         LocalDate week = LocalDate.now().plusDays(7);
         String shownWeek = week.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));

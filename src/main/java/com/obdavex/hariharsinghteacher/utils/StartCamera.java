@@ -41,6 +41,7 @@ public class StartCamera extends AppCompatActivity implements View.OnClickListen
     private ImageView mImage;
     private File photofile;
   private Uri file;
+    private Intent getCameraImage;
     String filenames="school";
     private ColorMatrix colorMatrix;
     private ColorMatrixColorFilter filter;
@@ -71,6 +72,9 @@ public class StartCamera extends AppCompatActivity implements View.OnClickListen
         String date = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
         String time = new SimpleDateFormat("HHmmss").format(Calendar.getInstance().getTime());
         dates = date + time; // YYYYMMDDHHMMSS format
+        if (savedInstanceState != null) {
+            dates = savedInstanceState.getString("dates");
+        }
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
@@ -80,11 +84,19 @@ public class StartCamera extends AppCompatActivity implements View.OnClickListen
         File myPhotoFileuri=Environment.getExternalStorageDirectory();
         photofile = new File(myPhotoFileuri, "School_App"+File.separator+filenames+"_"+dates+".jpg");
         file = Uri.fromFile(photofile);
-        Intent getCameraImage = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        getCameraImage = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         getCameraImage.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
-        startActivityForResult(getCameraImage, TAKENPHOTO);
+        if (savedInstanceState == null && result == PackageManager.PERMISSION_GRANTED) {
+            photofile.getParentFile().mkdirs();
+            startActivityForResult(getCameraImage, TAKENPHOTO);
+        }
             camera.setOnClickListener(this);
             upload.setOnClickListener(this);
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dates", dates);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -111,6 +123,10 @@ public class StartCamera extends AppCompatActivity implements View.OnClickListen
                 break;
             case R.id.upload:
 
+                if (!photofile.exists()) {
+                    Toast.makeText(StartCamera.this, "Please take a photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (checkPermission()) {
@@ -201,6 +217,12 @@ public class StartCamera extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
+            case 0:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    photofile.getParentFile().mkdirs();
+                    startActivityForResult(getCameraImage, TAKENPHOTO);
+                }
+                break;
             case 100:
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Log.e("value", "Permission Denied, You cannot use local drive .");

@@ -39,6 +39,7 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
     private ImageView mImage;
     private File photofile;
   private Uri file;
+    private Intent getCameraImage;
     String filenames="school";
     private ColorMatrix colorMatrix;
     private ColorMatrixColorFilter filter;
@@ -72,6 +73,9 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
         String date = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
         String time = new SimpleDateFormat("HHmmss").format(Calendar.getInstance().getTime());
         dates = date + time; // YYYYMMDDHHMMSS format
+        if (savedInstanceState != null) {
+            dates = savedInstanceState.getString("dates");
+        }
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
@@ -81,12 +85,20 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
         File myPhotoFileuri=Environment.getExternalStorageDirectory();
         photofile = new File(myPhotoFileuri, "School_App"+File.separator+filenames+"_"+dates+".jpg");
         file = Uri.fromFile(photofile);
-        Intent getCameraImage = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        getCameraImage = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         getCameraImage.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
         getCameraImage.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivityForResult(getCameraImage, TAKENPHOTO);
+        if (savedInstanceState == null && result == PackageManager.PERMISSION_GRANTED) {
+            photofile.getParentFile().mkdirs();
+            startActivityForResult(getCameraImage, TAKENPHOTO);
+        }
         camera.setOnClickListener(this);
         upload.setOnClickListener(this);
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dates", dates);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -113,6 +125,10 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.upload:
 
+                if (!photofile.exists()) {
+                    Toast.makeText(StartCameraA.this, "Please take a photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (checkPermission()) {
@@ -195,6 +211,8 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
                     boolean cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     if (cameraAccepted) {
                         boolean readAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                        photofile.getParentFile().mkdirs();
+                        startActivityForResult(getCameraImage, TAKENPHOTO);
                     }
                 }
                 break;

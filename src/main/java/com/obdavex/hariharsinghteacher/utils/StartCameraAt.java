@@ -42,6 +42,7 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
     Button camera,upload;
     private Uri file;
     private File photofile;
+    private Intent intent;
     String sstd, sscls;
     private Paint paint;
     int index;
@@ -95,9 +96,15 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
             return;
         }
         file = Uri.fromFile(photofile);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
-        startActivityForResult(intent, TAKENPHOTO);
+        if (savedInstanceState == null && ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            // The name is the same each time: an earlier photo goes, so that only the one taken now is uploaded.
+            photofile.getParentFile().mkdirs();
+            photofile.delete();
+            startActivityForResult(intent, TAKENPHOTO);
+        }
         camera.setOnClickListener(this);
         upload.setOnClickListener(this);
     }
@@ -125,6 +132,10 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
 
 
             case R.id.upload:
+                if (!photofile.exists()) {
+                    Toast.makeText(StartCameraAt.this, "Please take a photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
 
@@ -209,6 +220,11 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            photofile.getParentFile().mkdirs();
+            photofile.delete();
+            startActivityForResult(intent, TAKENPHOTO);
+        }
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {

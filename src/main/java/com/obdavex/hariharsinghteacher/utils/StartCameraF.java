@@ -40,6 +40,7 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
     Button camera,upload;
     private Uri file;
     private File photofile;
+    private Intent intent;
     String sstd, sscls, ssub, date1, h_title, t1,ints1;
     private Paint paint;
     int index;
@@ -79,6 +80,9 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
         SimpleDateFormat sdf2 = new SimpleDateFormat("HHmmss");
         String currentTimeString = sdf2.format(Calendar.getInstance().getTime());
         dates = currentDateTimeString+currentTimeString;
+        if (savedInstanceState != null) {
+            dates = savedInstanceState.getString("dates");
+        }
 
         // An empty VM policy lets file:// URIs be handed to the camera app
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -96,12 +100,22 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
         File sdcard = Environment.getExternalStorageDirectory();
         photofile = new File(sdcard, "School_App"+ File.separator+filenames+"_"+dates+".jpg");
         file = Uri.fromFile(photofile);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivityForResult(intent, TAKENPHOTO);
+        if (savedInstanceState == null && ContextCompat.checkSelfPermission(this,
+                android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            photofile.getParentFile().mkdirs();
+            startActivityForResult(intent, TAKENPHOTO);
+        }
         camera.setOnClickListener(this);
         upload.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dates", dates);
     }
 
     @Override
@@ -127,6 +141,10 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
 
 
             case R.id.upload:
+                if (!photofile.exists()) {
+                    Toast.makeText(StartCameraF.this, "Please take a photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
                         progress = new ProgressDialog(StartCameraF.this);
@@ -232,6 +250,8 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 int secondResult = grantResults[1];
+                photofile.getParentFile().mkdirs();
+                startActivityForResult(intent, TAKENPHOTO);
             }
         }
     }

@@ -39,6 +39,7 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
     private ImageView mImage;
     private File photofile;
     private Uri file;
+    private Intent cameraIntent;
     String dates,filenames="school",ssub,t1,sscls,sstd,date1,ints1;
     Bitmap photo;
     private ColorMatrixColorFilter filter;
@@ -76,6 +77,9 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
         dateFormat = new SimpleDateFormat("HHmmss");
         date = date + dateFormat.format(Calendar.getInstance().getTime());
         dates = date;
+        if (savedInstanceState != null) {
+            dates = savedInstanceState.getString("dates");
+        }
         // The following instructions make sure that external exposure to this
         // file URI is allowed, which is needed by the Camera app. -- If it is not
         // done, then the camera app will try to create a new file, but will get
@@ -97,16 +101,25 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
 
         // Launch the Camera app with the following intent. Make sure you
         // tell store it into file variable through Intent
-        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
-        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivityForResult(i, TAKENPHOTO);
+        cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
+        cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (savedInstanceState == null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            photofile.getParentFile().mkdirs();
+            startActivityForResult(cameraIntent, TAKENPHOTO);
+        }
 
         camera.setOnClickListener(this);
         upload.setOnClickListener(this);
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dates", dates);
+    }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
@@ -137,6 +150,10 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.upload:
+                if (!photofile.exists()) {
+                    Toast.makeText(StartCameraFp.this, "Please take a photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
 
@@ -253,6 +270,8 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
             case 0:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     boolean readAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    photofile.getParentFile().mkdirs();
+                    startActivityForResult(cameraIntent, TAKENPHOTO);
 
                 }
 

@@ -45,6 +45,7 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
     private ColorMatrixColorFilter filter;
     private File photofile;
     private Uri file;
+    private Intent iint;
     String filenames = "school";
     String dates;
     private ImageView mImage;
@@ -73,6 +74,9 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
         dates = dateFormats.format(Calendar.getInstance().getTime());
         SimpleDateFormat times = new SimpleDateFormat("HHmmss");
         dates += times.format(Calendar.getInstance().getTime());
+        if (savedInstanceState != null) {
+            dates = savedInstanceState.getString("dates");
+        }
         // Empty VM policy so a file:// URI can be handed to the camera app
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -82,11 +86,20 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
         File extStore = Environment.getExternalStorageDirectory();
         photofile = new File(extStore, "School_App" + File.separator + filenames + "_" + dates + ".jpg");
         file = Uri.fromFile(photofile);
-        Intent iint = new Intent("android.media.action.IMAGE_CAPTURE");
+        iint = new Intent("android.media.action.IMAGE_CAPTURE");
         iint.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
-        startActivityForResult(iint, TAKENPHOTO);
+        if (savedInstanceState == null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            photofile.getParentFile().mkdirs();
+            startActivityForResult(iint, TAKENPHOTO);
+        }
         camera.setOnClickListener(this);
         upload.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dates", dates);
     }
 
     @Override
@@ -111,6 +124,10 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.upload:
+                if (!photofile.exists()) {
+                    Toast.makeText(StartCamerap.this, "Please take a photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
                         progress = new ProgressDialog(StartCamerap.this);
@@ -203,6 +220,12 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
+            case 0:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    photofile.getParentFile().mkdirs();
+                    startActivityForResult(iint, TAKENPHOTO);
+                }
+                break;
             case 100:
                 boolean locationAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (!locationAccepted) {

@@ -42,6 +42,7 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
     private ColorMatrixColorFilter filter;
     private File photofile;
     private Uri file;
+    private Intent iint;
     String filenames = "school";
     String dates;
     private ImageView mImage;
@@ -68,6 +69,9 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
         dates = dateFormats.format(Calendar.getInstance().getTime());
         SimpleDateFormat times = new SimpleDateFormat("HHmmss");
         dates += times.format(Calendar.getInstance().getTime());
+        if (savedInstanceState != null) {
+            dates = savedInstanceState.getString("dates");
+        }
         // Empty VM policy so a file:// URI can be handed to the camera app
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -77,12 +81,21 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
         File extStore = Environment.getExternalStorageDirectory();
         photofile = new File(extStore, "School_App" + File.separator + filenames + "_" + dates + ".jpg");
         file = Uri.fromFile(photofile);
-        Intent iint = new Intent("android.media.action.IMAGE_CAPTURE");
+        iint = new Intent("android.media.action.IMAGE_CAPTURE");
         iint.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
         iint.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivityForResult(iint, TAKENPHOTO);
+        if (savedInstanceState == null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            photofile.getParentFile().mkdirs();
+            startActivityForResult(iint, TAKENPHOTO);
+        }
         camera.setOnClickListener(this);
         upload.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dates", dates);
     }
 
     @Override
@@ -107,6 +120,10 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.upload:
+                if (!photofile.exists()) {
+                    Toast.makeText(StartCamerasow.this, "Please take a photo", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
                         uploadass(sscls, sstd, stdnm, stdid, t1, filenames + "_" + dates + ".jpg");
@@ -183,6 +200,8 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
             case 0: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     int getgrantResults = grantResults[1];
+                    photofile.getParentFile().mkdirs();
+                    startActivityForResult(iint, TAKENPHOTO);
                 }
             }
         }
