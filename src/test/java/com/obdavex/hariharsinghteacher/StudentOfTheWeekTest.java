@@ -43,7 +43,7 @@ public class StudentOfTheWeekTest extends ServerTest {
         tapInDialog(R.id.cams);
         TeacherWorkTest.photo(next(photo, StartCamerasow.class));
         waitFor(() -> server.all("sow").size() == 2);
-        assertEquals("Student of the week submitted", toast());
+        waitFor(() -> "Student of the week submitted".equals(toast()));
 
         List<Map<String, String>> rows = server.all("sow");
         assertEquals("5/A/S502/Diya/Best reader/-", row(rows.get(0)));
