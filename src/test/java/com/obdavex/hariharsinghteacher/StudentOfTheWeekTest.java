@@ -37,17 +37,13 @@ public class StudentOfTheWeekTest extends ServerTest {
         assertEquals("Student of the week submitted", toast());
 
         grantStorage();
+        noAppFolder();
         UploadStudentOftheweek photo = open(d, "3.Kabir", "Kind to all");
         photo.findViewById(R.id.deletegroup).performClick();
         tapInDialog(R.id.cams);
-        StartCamerasow camera = next(photo, StartCamerasow.class);
-        takePhoto(camera);
-        camera.findViewById(R.id.camera).performClick();
-        StartCamerasow retake = next(camera, StartCamerasow.class);
-        takePhoto(retake);
-        retake.findViewById(R.id.upload).performClick();
+        TeacherWorkTest.photo(next(photo, StartCamerasow.class));
         waitFor(() -> server.all("sow").size() == 2);
-        assertEquals("Student of the week submitted", toast());
+        waitFor(() -> "Student of the week submitted".equals(toast()));
 
         List<Map<String, String>> rows = server.all("sow");
         assertEquals("5/A/S502/Diya/Best reader/-", row(rows.get(0)));
