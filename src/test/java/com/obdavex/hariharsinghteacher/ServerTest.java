@@ -181,11 +181,6 @@ public abstract class ServerTest {
         return screen.get();
     }
 
-    /** The app's folder in the device's storage is not there yet, as on first use. */
-    static void noAppFolder() {
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "School_App").delete());
-    }
-
     /** A small picture or document in the device's storage, where the file picker opens. */
     static File storedFile(String name) throws IOException {
         File f = new File(Environment.getExternalStorageDirectory(), name);
