@@ -1,6 +1,8 @@
 package com.obdavex.hariharsinghteacher;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.RadioButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +15,9 @@ import com.obdavex.hariharsinghteacher.utils.StartCameraAt;
 import com.obdavex.hariharsinghteacher.utils.UploadImageAt;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -21,6 +25,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J6: the class teacher's attendance, its totals, the marked list and the class photo. */
 public class TeacherAttendanceTest extends ServerTest {
@@ -155,5 +160,44 @@ public class TeacherAttendanceTest extends ServerTest {
         assertEquals(0, server.all("attendance").size());
         waitFor(() -> server.all("attendance").size() == 3);
         assertEquals("S501=P S502=P S503=P", marks());
+    }
+
+    @Test
+    public void marksWaitForTheRosterAndAnEmptyClassSendsNothing() {
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        tap(d, R.id.dash, 0);
+        AttendenceActivity a = Robolectric.buildActivity(AttendenceActivity.class, shadowOf(d).getNextStartedActivity()).create().get();
+        RadioButton allLeave = view(a, R.id.aleave);
+        allLeave.performClick();
+        assertEquals("Please wait", toast());
+        assertEquals(false, allLeave.isChecked());
+        a.findViewById(R.id.showattd).performClick();
+        assertEquals("Please wait", toast());
+        ListView list = view(a, R.id.attendenceList);
+        waitFor(() -> list.getAdapter() != null);
+        allLeave.performClick();
+        assertEquals("3 0 0 3", totals(submit(a)));
+
+        server.all("students").removeIf(s -> "A".equals(s.get("SECTION")) && "5".equals(s.get("CLASS_N")));
+        AttendenceActivity empty = open(d);
+        AlertDialog totals = submit(empty);
+        assertEquals("0 0 0 0", totals(totals));
+        totals.findViewById(R.id.oks).performClick();
+        assertEquals("No Data Found", toast());
+        settle();
+        assertTrue(server.all("attendance").isEmpty());
+    }
+
+    @Test
+    public void aFailedMarkedListHidesItsWait() {
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        server.all("attendance").add(null); // the server fails the day's attendance calls
+        tap(d, R.id.dash, 0);
+        AttendenceActivity a = next(d, AttendenceActivity.class);
+        a.findViewById(R.id.attl).performClick();
+        next(a, MarkedAttendence.class);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        assertTrue(toast().contains("Error"));
     }
 }

@@ -1,5 +1,7 @@
 package com.obdavex.hariharsinghteacher;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.obdavex.hariharsinghteacher.loginpages.ForgotPassword;
@@ -10,6 +12,8 @@ import com.obdavex.hariharsinghteacher.teacherActivities.TeacherDashboard;
 import com.obdavex.hariharsinghteacher.teacherActivities.TeacherProfile;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,6 +48,42 @@ public class TeacherDashboardTest extends ServerTest {
         tap(d, R.id.dash, 1);
         assertEquals("Contact Admin", toast());
         assertNull(shadowOf(d).getNextStartedActivity());
+    }
+
+    @Test
+    public void tilesWaitForTheConfigAndForTheProfileOfWhoeverLoggedIn() {
+        TeacherDashboard first = dashboard("T100", "anita123");
+        tap(first, R.id.dash, 16);
+        LoginActivity login = next(first, LoginActivity.class);
+        type(login, R.id.staffid, "T200");
+        type(login, R.id.password, "ravi123");
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        TeacherDashboard d = Robolectric.buildActivity(TeacherDashboard.class, opened).create().get();
+        tap(d, R.id.dash, 1);
+        assertEquals("Please wait", toast());
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing()); // config in, the profile asked for
+        tap(d, R.id.dash, 0);
+        assertEquals("Please wait", toast());
+        waitFor(() -> ((TextView) view(d, R.id.tname)).getText().length() > 0);
+        tap(d, R.id.dash, 0);
+        assertEquals("Sorry You are not a Class Teacher", toast());
+        assertNull(shadowOf(d).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedConfigRequestIsToldAndTheTilesWait() {
+        server.all("config").add(null); // the server fails the config call
+        TeacherDashboard d = login("T100", "anita123", TeacherDashboard.class);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
+        assertTrue(toast().contains("Error"));
+        tap(d, R.id.dash, 1);
+        assertEquals("Please wait", toast());
+        tap(d, R.id.dash, 16);
+        next(d, LoginActivity.class);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +70,9 @@ public class TeacherGroupTest extends ServerTest {
         assertEquals("Please Enter Group Name", toast());
         type(g, R.id.grpname, "Toppers");
         g.findViewById(R.id.savhwb).performClick();
-        assertEquals("Group Created", toast());
         waitFor(() -> server.all("groups").size() == 2);
+        waitFor(() -> "Group Created".equals(toast()));
+        assertTrue(g.isFinishing());
         assertEquals("[S501, S503]", server.all("groups").stream().map(r -> r.get("COMP_ID")).sorted()
                 .collect(Collectors.toList()).toString());
 
@@ -89,5 +91,62 @@ public class TeacherGroupTest extends ServerTest {
         assertEquals("Group Deleted", toast());
         assertTrue(server.all("groups").isEmpty());
         assertEquals(1, ((Spinner) view(info, R.id.grpnames)).getCount()); // both replies in: listed once
+    }
+
+    @Test
+    public void savesBeforeTheListsAreInAskForThemAndStudentsOfAnotherSectionAreNotSaved() {
+        CreateGroup.sscls = null; // as on the app's first start
+        CreateGroup.sstd = null;
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        settle();
+        tap(d, R.id.dash, 3);
+        CreateGroup g = next(d, CreateGroup.class);
+        type(g, R.id.st_sub, "Maths");
+        type(g, R.id.grpname, "Readers");
+        g.findViewById(R.id.savhwb).performClick();
+        assertEquals("Please select Class", toast());
+        select(g, R.id.st_class, 1);
+        g.findViewById(R.id.savhwb).performClick();
+        assertEquals("Please select Section", toast());
+        select(g, R.id.st_sec, 1);
+        settle();
+        tick(g, 0);
+        select(g, R.id.st_sec, 2); // 5-B: Aarav, ticked in 5-A, is not one of its students
+        settle();
+        g.findViewById(R.id.savhwb).performClick();
+        assertEquals("Please select student", toast());
+        assertFalse(g.isFinishing());
+        settle();
+        assertTrue(server.all("groups").isEmpty());
+    }
+
+    @Test
+    public void groupInfoAsksForClassSectionAndGroupOnEachVisit() {
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        settle();
+        server.all("groups").add(new java.util.HashMap<>(java.util.Map.of("CLASS_N", "5", "SECTION_N", "A",
+                "SUBJECT_NAME", "Maths", "GROUP_NAME", "Toppers", "COMP_ID", "S501", "STAFF_ID", "T100")));
+        tap(d, R.id.dash, 3);
+        CreateGroup g = next(d, CreateGroup.class);
+        g.findViewById(R.id.deletegroup).performClick();
+        GroupStudentList seen = next(g, GroupStudentList.class);
+        select(seen, R.id.st_class, 1);
+        select(seen, R.id.st_sec, 1);
+        type(seen, R.id.st_sub, "Maths");
+        ListView lv = view(seen, R.id.lv);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+        seen.finish();
+
+        g.findViewById(R.id.deletegroup).performClick();
+        GroupStudentList info = next(g, GroupStudentList.class);
+        type(info, R.id.st_sub, "Science");
+        info.findViewById(R.id.savhwb).performClick();
+        assertEquals("Please select class", toast());
+        select(info, R.id.st_class, 1);
+        select(info, R.id.st_sec, 1);
+        settle();
+        info.findViewById(R.id.savhwb).performClick();
+        assertEquals("Please select groupname", toast());
+        assertEquals(1, server.all("groups").size());
     }
 }

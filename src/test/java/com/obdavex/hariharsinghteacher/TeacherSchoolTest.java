@@ -74,6 +74,12 @@ public class TeacherSchoolTest extends ServerTest {
         select(a, R.id.st_class, 2);
         waitFor(() -> rows(a, R.id.lvs) == 1);
         assertEquals("Quiz", row(a, R.id.lvs, 0, R.id.events));
+        select(a, R.id.st_class, 1);
+        ((android.widget.Spinner) view(a, R.id.st_class)).setSelection(2, false); // before class 5's reply
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+        assertEquals(1, rows(a, R.id.lvs));
+        assertEquals("Quiz", row(a, R.id.lvs, 0, R.id.events));
     }
 
     @Test

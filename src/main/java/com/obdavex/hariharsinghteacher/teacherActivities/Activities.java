@@ -67,7 +67,9 @@ public class Activities extends AppCompatActivity {
         st_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Each selection shows its own dialog, which this request's callbacks hide.
+                // Each selection shows its own dialog, in place of the one before, and the
+                // callbacks of the selected class's request hide it.
+                progress.hide();
                 progress = new android.app.ProgressDialog(Activities.this);
                 progress.setTitle("Please Wait....");
                 progress.setMessage("Wait!!");
@@ -158,15 +160,20 @@ public class Activities extends AppCompatActivity {
     /**
      * Fetches activities for the given class and replaces the list adapter on success.
      */
-    private void gettorderdetail(String cls) {
+    private void gettorderdetail(final String cls) {
 
-        // Cleared before the request so results from an earlier selection are not mixed in.
-        data.clear();
         ApiDataPoster postRequest = new ApiDataPoster(ApiUrl.activitiess, EventModels.class,
                 new Response.Listener<EventModels>() {
                     @Override
                     public void onResponse(EventModels response) {
+                        // The reply of a class chosen before the one now selected is dropped.
+                        if (!cls.equals(data1.get(st_class.getSelectedItemPosition()).getClass_n())) {
+                            return;
+                        }
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
+                            // Cleared as the reply comes, so results from an earlier selection are
+                            // not mixed in.
+                            data.clear();
                             Classact[] apiCategoryModel1 = response.getClassact();
                             for (int a = 0; a < apiCategoryModel1.length; a++) {
                                 data.add(new Classact(apiCategoryModel1[a].getActivity(), apiCategoryModel1[a].getRemark(), apiCategoryModel1[a].getAct_date()));

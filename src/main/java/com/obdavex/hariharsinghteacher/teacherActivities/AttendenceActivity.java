@@ -123,6 +123,12 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 // clearCheck() first reports the button it unchecks; only a checked button applies
                 // its status to everyone.
                 int index = radioButton != null && ((RadioButton) radioButton).isChecked() ? rg.indexOfChild(radioButton) : -1;
+                // Before the roster is in there is no one to mark: the choice is undone.
+                if (index >= 0 && data1 == null) {
+                    Toast.makeText(AttendenceActivity.this,"Please wait",Toast.LENGTH_SHORT).show();
+                    rg.clearCheck();
+                    return;
+                }
                 // The switch uses the checked button's position in the group, not its id. Children
                 // 0, 1 and 2 map to P, A and L, so reordering the buttons in the layout changes
                 // which status each one applies.
@@ -271,6 +277,10 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.showattd:
+                if (data1 == null) {
+                    Toast.makeText(AttendenceActivity.this,"Please wait",Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 data=new ArrayList<MarkAttendenceModel>();
                 DatabaseHandler db1=new DatabaseHandler(this);
                 data=db1.getAllAttendenceType();
@@ -322,9 +332,13 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     // Sends the delete for the date of the first staged row, with this class and
-                    // section; the per-student posts follow when it is answered, so data.get(0)
-                    // needs at least one staged row. That row's getMonth value travels as the
-                    // staff_id parameter.
+                    // section; the per-student posts follow when it is answered. With no staged
+                    // row (a class without students) nothing is sent. That row's getMonth value
+                    // travels as the staff_id parameter.
+                    if (data.isEmpty()) {
+                        Toast.makeText(AttendenceActivity.this,"No Data Found",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     deleteatten(data.get(0).getDate(),stdclass,stdsec,data.get(0).getMonth());
                     for(int i=0;i<data.size();i++) {
                         progress = new ProgressDialog(AttendenceActivity.this);

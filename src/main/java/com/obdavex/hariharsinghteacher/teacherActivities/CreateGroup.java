@@ -66,6 +66,8 @@ public class CreateGroup extends AppCompatActivity implements View.OnClickListen
      * placeholder texts "Select Class" and "Select Section".
      */
     public static String ssub, sscls, sstd;
+    /** Save requests not yet answered with success. */
+    int saving;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -352,9 +354,9 @@ public class CreateGroup extends AppCompatActivity implements View.OnClickListen
             case R.id.savhwb:
                 // The checks run in this order: class, section, subject, group name, students. The
                 // first one that fails shows its toast and nothing is sent.
-                if (sscls.equals("Select Class")) {
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(this, "Please select Class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("Select Section")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(this, "Please select Section", Toast.LENGTH_SHORT).show();
                 } else if (st_sub.getText().toString().equals("")) {
                     Toast.makeText(this, "Please select Subject", Toast.LENGTH_SHORT).show();
@@ -373,28 +375,33 @@ public class CreateGroup extends AppCompatActivity implements View.OnClickListen
                     // Each unique selected label is compared with every student's "roll.name"
                     // label. Each match queues its own uploadhw request carrying that student's
                     // comp_id, so a group of n students costs n requests.
+                    saving = 0;
                     for (int i = 0; i < data4.size(); i++) {
                         for (int j =0; j<data5.size(); j++){
                         if (data5.get(j).equals(data4.get(i).getC_roll_no() +"."+ data4.get(i).getSname())) {
                                 stdid = data4.get(i).getComp_id();
-                            // A new dialog is made for each match, and the field keeps only the
-                            // last one. Callbacks hide whichever dialog the field holds when they
-                            // run.
+                            // A new dialog is made for each match, the one before is hidden, and
+                            // the field keeps only the last one. Callbacks hide whichever dialog
+                            // the field holds when they run.
+                            progress.hide();
                             progress = new ProgressDialog(this);
                             progress.setTitle("Please Wait....");
                             progress.setMessage("Wait!!");
                             progress.setCancelable(true);
                             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             progress.show();
+                            saving++;
                             uploadhw(sscls, sstd, st_sub.getText().toString(),grpname.getText().toString(),stdid);
 
 
                         }
-                    }     } Toast.makeText(this, "Group Created", Toast.LENGTH_SHORT).show();
-                    // The toast and finish() run as soon as the requests are queued, before any
-                    // response arrives. Outcomes reach the user only through the uploadhw
-                    // callbacks.
-                    finish();
+                    }     }
+                    // "Group Created" and finish() come from the uploadhw callbacks, once every
+                    // request is answered with success. A selection matching none of this
+                    // section's students sends nothing.
+                    if (saving == 0) {
+                        Toast.makeText(this, "Please select student", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(this, "Please select student", Toast.LENGTH_SHORT).show();
                 }
@@ -423,7 +430,10 @@ public class CreateGroup extends AppCompatActivity implements View.OnClickListen
                         if (response.getOK().equals("200") || response.getStatus().equals("Success") ||response.getGroupinsert().equals("Insert Successfully")) {
 
                             progress.hide();
-
+                            if (--saving == 0) {
+                                Toast.makeText(CreateGroup.this, "Group Created", Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
 
                         } else {
                             progress.hide();

@@ -72,8 +72,9 @@ public class GroupStudentList extends AppCompatActivity implements View.OnClickL
     ListView lv;
     String pdate;
     /**
-     * Static, so the current selection is shared by every instance and keeps its last values after
-     * this screen closes. The confirm dialog reads these fields rather than the widgets.
+     * Static, so the current selection is shared by every instance. onCreate clears class, section
+     * and group, so a new visit starts with none chosen. The confirm dialog reads these fields
+     * rather than the widgets.
      */
     public static String ssub, grpn, sscls, sstd;
     public static String stdid;
@@ -89,6 +90,7 @@ public class GroupStudentList extends AppCompatActivity implements View.OnClickL
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Group Info");
         ctx = this;
+        sscls = sstd = grpn = null;
         progress = new ProgressDialog(ctx);
         progress.setTitle("Please Wait....");
         progress.setMessage("Wait!!");
@@ -427,11 +429,11 @@ public class GroupStudentList extends AppCompatActivity implements View.OnClickL
                 // is set only by a group selection.
                 if (st_sub.getText().toString().equals("")) {
                     Toast.makeText(ctx, "Please Select Subject", Toast.LENGTH_SHORT).show();
-                } else if (sscls.equals("Select Class")) {
+                } else if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(ctx, "Please select class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("Select Section")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(ctx, "Please select section", Toast.LENGTH_SHORT).show();
-                } else if (grpn.equals("")) {
+                } else if (grpn == null || grpn.equals("")) {
                     Toast.makeText(ctx, "Please select groupname", Toast.LENGTH_SHORT).show();
                 } else {
                     ShowPopupWindow();

@@ -102,6 +102,7 @@ public class MarkedAttendence extends AppCompatActivity {
 
 
                 } else {
+                    progress.hide();
                     Toast.makeText(MarkedAttendence.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -110,7 +111,7 @@ public class MarkedAttendence extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progress.hide();
                 Toast.makeText(MarkedAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmst());

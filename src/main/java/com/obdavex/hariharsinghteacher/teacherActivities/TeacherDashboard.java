@@ -58,6 +58,8 @@ public class TeacherDashboard extends AppCompatActivity {
         // "username" holds the staff id; an empty string is used when nothing is saved.
         sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);
         staffid=sharedPreferences.getString("username","");
+        // Set again by this login's profile reply; until then class-teacher tiles wait.
+        isclt=null;
         progress=new ProgressDialog(TeacherDashboard.this);
         progress.setTitle("Login.....");
         progress.setMessage("Wait!!");
@@ -98,6 +100,11 @@ public class TeacherDashboard extends AppCompatActivity {
         dash.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Until the config (16 entries read below) and the profile are in, only Logout opens.
+                if(position!=16&&(data2.size()<16||isclt==null)){
+                    Toast.makeText(TeacherDashboard.this, "Please wait", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Each branch reads data2 at a fixed index and checks the CON_F name, so the
                 // server must return entries in this order: 0 CLASSWORK, 1 HOMEWORK, 2 ASSIGNMENT,
                 // 3 ATTENDANCE, 4 GROUP, 5 REMARK, 6 LV_APP, 7 CLNOTE, 8 ACT_CAL, 9 DOUBT, 10
@@ -368,6 +375,8 @@ public class TeacherDashboard extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress.hide();
+                Toast.makeText(TeacherDashboard.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmst());
 
