@@ -16,6 +16,8 @@ import com.obdavex.hariharsinghteacher.utils.StartCameraAssembly;
 import com.obdavex.hariharsinghteacher.utils.UploadImageAssembly;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,6 +29,7 @@ import static com.obdavex.hariharsinghteacher.AdminListsTest.open;
 import static com.obdavex.hariharsinghteacher.AdminListsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The admin posts the day's assembly for chosen students, with its photo, and sees the board. */
 public class AdminAssemblyTest extends ServerTest {
@@ -134,5 +137,18 @@ public class AdminAssemblyTest extends ServerTest {
         upload.findViewById(R.id.upload).performClick();
         uploaded("apics", "scl_ass.png");
         waitFor(() -> server.all("assemblypics").size() == 1 && "scl_ass.png".equals(server.all("assemblypics").get(0).get("PHOTO")));
+    }
+
+    @Test
+    public void leavingTheBoardBeforeItsPhotoArrivesIsQuiet() {
+        server.all("assemblypics").add(new java.util.HashMap<>(java.util.Map.of("ID", "1", "PHOTO", "scl_ass.png")));
+        AdminDashboard d = admin();
+        UploadAssembly u = assemblyScreen(d);
+        u.findViewById(R.id.showass).performClick();
+        ActivityController<ShowAssemblyActivity> board = Robolectric.buildActivity(ShowAssemblyActivity.class,
+                shadowOf(u).getNextStartedActivity()).create();
+        board.destroy();
+        settle();
+        assertTrue(board.get().isDestroyed());
     }
 }

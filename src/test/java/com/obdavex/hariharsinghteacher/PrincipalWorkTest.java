@@ -23,7 +23,9 @@ import com.obdavex.hariharsinghteacher.utils.UploadImageFp;
 import com.obdavex.hariharsinghteacher.utils.UploadImagep;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -194,5 +196,45 @@ public class PrincipalWorkTest extends ServerTest {
         filesLand("homework", 1);
         List<Map<String, String>> sent = server.all("homework");
         assertEquals(1, sent.size());
+    }
+
+    /** Saves while the class list has failed, then with class and section just before leaving the screen. */
+    static void saveWithoutListsAndLeave(PrincipalDashBoard d, int tile, Class<? extends Activity> host, String table) {
+        server.all("classes").add(null); // the server fails the class list
+        tap(d, R.id.dash, tile);
+        Activity failed = next(d, host);
+        waitFor(() -> failed.findViewById(R.id.savhwb) != null);
+        settle();
+        type(failed, R.id.teacher, "Maths");
+        type(failed, R.id.hwtitle, "Sums");
+        type(failed, R.id.hwdetail, "Page 4");
+        failed.findViewById(R.id.savhwb).performClick();
+        assertEquals("Please select Class", toast());
+        failed.findViewById(R.id.captureimage).performClick();
+        assertEquals("Please select Class", toast());
+        server.all("classes").remove(null);
+
+        tap(d, R.id.dash, tile);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(host, shadowOf(d).getNextStartedActivity()).setup();
+        Activity a = c.get();
+        waitFor(() -> a.findViewById(R.id.savhwb) != null);
+        classAndSection(a, 1, 0);
+        type(a, R.id.teacher, "Maths");
+        type(a, R.id.hwtitle, "Sums");
+        type(a, R.id.hwdetail, "Page 4");
+        a.findViewById(R.id.captureimage).performClick();
+        assertEquals("Please select Section", toast());
+        select(a, R.id.st_sec, 1);
+        a.findViewById(R.id.savhwb).performClick();
+        c.pause().stop().destroy();
+        settle();
+        assertEquals(1, server.all(table).size());
+    }
+
+    @Test
+    public void formsWaitForClassAndSectionAndASaveAnsweredAfterLeavingIsKept() {
+        PrincipalDashBoard d = principal();
+        saveWithoutListsAndLeave(d, 2, ClassWorkActivityp.class, "classwork");
+        saveWithoutListsAndLeave(d, 3, HomeworksActivityp.class, "homework");
     }
 }

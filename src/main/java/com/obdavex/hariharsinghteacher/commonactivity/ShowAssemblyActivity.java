@@ -111,6 +111,8 @@ public class ShowAssemblyActivity extends AppCompatActivity {
                 new Response.Listener<AssPicModel>() {
                     @Override
                     public void onResponse(AssPicModel response) {
+                        // Glide cannot load into a screen already closed.
+                        if (isDestroyed()) return;
                         if (!response.getOK().equals("200") &&
                                 !response.getStatus().equals("Success")) {
                             Toast.makeText(ShowAssemblyActivity.this,"No Data Found",Toast.LENGTH_SHORT).show();

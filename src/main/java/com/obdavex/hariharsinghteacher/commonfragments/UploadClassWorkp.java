@@ -55,7 +55,8 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
     AutoCompleteTextView st_sub;
     /**
      * These fields are static, so their values are shared by every instance of this fragment and
-     * outlive it. pdate is reset each time the view is created.
+     * outlive it. pdate is reset each time the view is created, and sscls and sstd are cleared
+     * then, so a new form starts with no class or section chosen.
      */
     public static String sscls,sstd,ssub,pdate;
     Context ctx;
@@ -78,6 +79,7 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
                              Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fragment_upload_class_work, container, false);
         ctx=getActivity();
+        sscls = sstd = null;
         // The dialog can be cancelled, so the user can dismiss it if a request never answers.
         progress=new ProgressDialog(ctx);
         progress.setTitle("Please Wait....");
@@ -151,16 +153,18 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
                     }
                     StClassAdapter stlistAdapter = new StClassAdapter(ctx, UploadClassWorkp.this.data1);
                     st_class.setAdapter(stlistAdapter);
-                    // The wait dialog opened in onCreateView is hidden only here, once the class
-                    // list has arrived.
+                    // The wait dialog opened in onCreateView is hidden once the class list
+                    // request is answered, whatever the answer.
                     progress.hide();
                 } else {
+                    progress.hide();
                     Toast.makeText(ctx,"No Data Found",Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress.hide();
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
@@ -253,6 +257,7 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
         ApiDataPoster<InsertClasswork> poster = new ApiDataPoster<>(ApiUrl.upcw, InsertClasswork.class, new Response.Listener<InsertClasswork>() {
             @Override
             public void onResponse(InsertClasswork response) {
+                if (getActivity() == null) return;
                 // The upload counts as successful on any one of three signals: the OK code, the
                 // status, or the insert message.
                 if(response.getOK().equals("200") || response.getStatus().equals("Success") || response.getClassworkinsert().equals("Insert Successfully")){
@@ -299,11 +304,11 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
         int id=v.getId();
         switch (id){
             case R.id.savhwb:
-                if(sscls.equals("Select Class")){
+                if(sscls == null || sscls.equals("Select Class")){
                     Toast.makeText(ctx,"Please select Class",Toast.LENGTH_SHORT).show();
                 }
-                else if(sstd.equals("Select Section")){
-                    Toast.makeText(ctx,"Please select Subject",Toast.LENGTH_SHORT).show();
+                else if(sstd == null || sstd.equals("Select Section")){
+                    Toast.makeText(ctx,"Please select Section",Toast.LENGTH_SHORT).show();
                 }
                 else if(st_sub.getText().toString().equals("")){
                     Toast.makeText(ctx,"Please select Subject",Toast.LENGTH_SHORT).show();
@@ -326,11 +331,11 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
                 }
                 break;
             case R.id.captureimage:
-                if(sscls.equals("Select Class")){
+                if(sscls == null || sscls.equals("Select Class")){
                     Toast.makeText(ctx,"Please select Class",Toast.LENGTH_SHORT).show();
                 }
-                else if(sstd.equals("Select Section")){
-                    Toast.makeText(ctx,"Please select Subject",Toast.LENGTH_SHORT).show();
+                else if(sstd == null || sstd.equals("Select Section")){
+                    Toast.makeText(ctx,"Please select Section",Toast.LENGTH_SHORT).show();
                 }
                 else if(st_sub.getText().toString().equals("")){
                     Toast.makeText(ctx,"Please select Subject",Toast.LENGTH_SHORT).show();

@@ -61,7 +61,8 @@ public class UploadHomeWorkp extends Fragment implements View.OnClickListener {
     ArrayList<Subjectmaster> data3;
     /**
      * These are static, so their values outlive a single fragment instance and are shared by every
-     * instance.
+     * instance. Class and section are cleared when the view is made, so a new form starts with
+     * none chosen.
      */
     public static String sstd, sscls, ssub, pdate;
     ProgressDialog progress;
@@ -71,6 +72,7 @@ public class UploadHomeWorkp extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment_upload_home_work, container, false);
         ctx = getActivity();
+        sscls = sstd = null;
         progress = new ProgressDialog(ctx);
         progress.setTitle("Please Wait....");
         progress.setMessage("Wait!!");
@@ -245,6 +247,7 @@ public class UploadHomeWorkp extends Fragment implements View.OnClickListener {
                 new Response.Listener<HwMods>() {
                     @Override
                     public void onResponse(HwMods response) {
+                        if (getActivity() == null) return;
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                             Toast.makeText(ctx, "Homework submitted", Toast.LENGTH_SHORT).show();
                             progress.hide();
@@ -288,9 +291,9 @@ public class UploadHomeWorkp extends Fragment implements View.OnClickListener {
             case R.id.savhwb:
                 // The checks run in this order and stop at the first failure, so only one message
                 // is shown per tap.
-                if (sscls.equals("Select Class")) {
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(ctx, "Please select Class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("Select Section")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(ctx, "Please select Section", Toast.LENGTH_SHORT).show();
                 } else if (st_sub.getText().toString().equals("")) {
                     Toast.makeText(ctx, "Please select Subject", Toast.LENGTH_SHORT).show();
@@ -316,9 +319,9 @@ public class UploadHomeWorkp extends Fragment implements View.OnClickListener {
             case R.id.captureimage:
                 // Unlike save, this path does not require the detail field. An empty detail is
                 // sent on as "-".
-                if (sscls.equals("Select Class")) {
+                if (sscls == null || sscls.equals("Select Class")) {
                     Toast.makeText(ctx, "Please select Class", Toast.LENGTH_SHORT).show();
-                } else if (sstd.equals("Select Section")) {
+                } else if (sstd == null || sstd.equals("Select Section")) {
                     Toast.makeText(ctx, "Please select Section", Toast.LENGTH_SHORT).show();
                 } else if (st_sub.getText().toString().equals("")) {
                     Toast.makeText(ctx, "Please select Subject", Toast.LENGTH_SHORT).show();
