@@ -144,10 +144,13 @@ public class AdminAssemblyTest extends ServerTest {
         server.all("assemblypics").add(new java.util.HashMap<>(java.util.Map.of("ID", "1", "PHOTO", "scl_ass.png")));
         AdminDashboard d = admin();
         UploadAssembly u = assemblyScreen(d);
+        settle();
         u.findViewById(R.id.showass).performClick();
-        ActivityController<ShowAssemblyActivity> board = Robolectric.buildActivity(ShowAssemblyActivity.class,
-                shadowOf(u).getNextStartedActivity()).create();
-        board.destroy();
+        ActivityController<ShowAssemblyActivity> board;
+        synchronized (server) { // the server answers once the screen is left
+            board = Robolectric.buildActivity(ShowAssemblyActivity.class, shadowOf(u).getNextStartedActivity()).setup();
+            board.pause().stop().destroy();
+        }
         settle();
         assertTrue(board.get().isDestroyed());
     }

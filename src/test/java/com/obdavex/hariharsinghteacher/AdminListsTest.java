@@ -19,7 +19,9 @@ import com.obdavex.hariharsinghteacher.commonactivity.TotalClassClassTeacher;
 import com.obdavex.hariharsinghteacher.commonactivity.TotalClassPrincipal;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -136,6 +138,14 @@ public class AdminListsTest extends ServerTest {
         ListView replies = view(doubts, R.id.lv);
         assertEquals(Arrays.asList("S501 :\nWhat is photosynthesis?"), texts(replies, R.id.question));
         assertEquals(Arrays.asList("You :\nPlants make food from light"), texts(replies, R.id.answer));
+        settle();
+        tap(teachers, R.id.matt, 0);
+        synchronized (server) { // the server answers once the screen is left
+            ActivityController<TechesrMsgListDetailc> left = Robolectric.buildActivity(TechesrMsgListDetailc.class,
+                    shadowOf(teachers).getNextStartedActivity()).setup();
+            left.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

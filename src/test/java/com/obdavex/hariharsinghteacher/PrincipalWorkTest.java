@@ -225,8 +225,10 @@ public class PrincipalWorkTest extends ServerTest {
         a.findViewById(R.id.captureimage).performClick();
         assertEquals("Please select Section", toast());
         select(a, R.id.st_sec, 1);
-        a.findViewById(R.id.savhwb).performClick();
-        c.pause().stop().destroy();
+        synchronized (server) { // the server answers once the screen is left
+            a.findViewById(R.id.savhwb).performClick();
+            c.pause().stop().destroy();
+        }
         settle();
         assertEquals(1, server.all(table).size());
     }

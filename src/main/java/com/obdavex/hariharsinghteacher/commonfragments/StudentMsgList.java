@@ -111,6 +111,7 @@ public class StudentMsgList extends Fragment {
         ApiDataPoster<Msgt> poster = new ApiDataPoster<Msgt>(ApiUrl.msglist, Msgt.class, new Response.Listener<Msgt>() {
             @Override
             public void onResponse(Msgt ledgerFw) {
+                if (getActivity() == null) return;
                 // Either flag counts as success. getOK() is read first and must be non-null.
                 if (ledgerFw.getOK().equals("200")|| ledgerFw.getStatus().equals("Success")) {
                     Msgtoteacher[] gf = ledgerFw.getMsgtoteacher();
@@ -119,8 +120,8 @@ public class StudentMsgList extends Fragment {
                     }
                     // Flips the whole list after all rows are added: A, B, C shows as C, B, A.
                     Collections.reverse(data1);
-                    // Uses getContext() here, not ctx; both refer to the host activity while the
-                    // fragment is attached.
+                    // Uses getContext() here, not ctx; both refer to the host activity, and the
+                    // reply is dropped above once the fragment has left it.
                     DoubtAdapters adapter = new DoubtAdapters(getContext(),data1);
                     lv.setAdapter(adapter);
                     progress.hide();
@@ -133,6 +134,7 @@ public class StudentMsgList extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 // The dialog is closed on every outcome of this request, so the spinner cannot
                 // stay up.
                 progress.hide();
