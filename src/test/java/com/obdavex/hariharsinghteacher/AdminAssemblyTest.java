@@ -16,6 +16,8 @@ import com.obdavex.hariharsinghteacher.utils.StartCameraAssembly;
 import com.obdavex.hariharsinghteacher.utils.UploadImageAssembly;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +30,7 @@ import static com.obdavex.hariharsinghteacher.AdminListsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The admin posts the day's assembly for chosen students, with its photo, and sees the board. */
 public class AdminAssemblyTest extends ServerTest {
@@ -180,6 +183,7 @@ public class AdminAssemblyTest extends ServerTest {
         type(u, R.id.hwdetail, "On the field");
         tick(u, 3, 1);
         u.findViewById(R.id.savhwb).performClick();
+        waitFor(() -> "Assembly Updated".equals(toast()));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ups).performClick();
         return next(u, UploadImageAssembly.class);
     }
@@ -201,5 +205,21 @@ public class AdminAssemblyTest extends ServerTest {
         upload.findViewById(R.id.upload).performClick();
         landed("apics", "scl_ass.png");
         waitFor(() -> server.all("assemblypics").size() == 1);
+    }
+
+    @Test
+    public void leavingTheBoardBeforeItsPhotoArrivesIsQuiet() {
+        server.all("assemblypics").add(new java.util.HashMap<>(java.util.Map.of("ID", "1", "PHOTO", "scl_ass.png")));
+        AdminDashboard d = admin();
+        UploadAssembly u = assemblyScreen(d);
+        settle();
+        u.findViewById(R.id.showass).performClick();
+        ActivityController<ShowAssemblyActivity> board;
+        synchronized (server) { // the server answers once the screen is left
+            board = Robolectric.buildActivity(ShowAssemblyActivity.class, shadowOf(u).getNextStartedActivity()).setup();
+            board.pause().stop().destroy();
+        }
+        settle();
+        assertTrue(board.get().isDestroyed());
     }
 }
