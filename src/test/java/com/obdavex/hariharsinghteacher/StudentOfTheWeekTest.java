@@ -9,6 +9,8 @@ import com.obdavex.hariharsinghteacher.utils.UploadImagesow;
 
 import org.junit.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
@@ -49,6 +51,23 @@ public class StudentOfTheWeekTest extends ServerTest {
         assertEquals("5/A/S502/Diya/Best reader/-", row(rows.get(0)));
         assertEquals("5/A/S503/Kabir/Kind to all/" + rows.get(1).get("ACTIMG"), row(rows.get(1)));
         uploaded("sow", rows.get(1).get("ACTIMG"));
+    }
+
+    @Test
+    public void aPhotoThatDoesNotReachTheServerIsNotRecorded() throws Exception {
+        grantStorage();
+        TeacherDashboard d = TeacherDashboardTest.dashboard("T100", "anita123");
+        Path sow = server.webroot().resolve("sow");
+        Files.move(sow, sow.resolveSibling("sow-away"));
+        UploadStudentOftheweek s = open(d, "3.Kabir", "Kind to all");
+        s.findViewById(R.id.deletegroup).performClick();
+        tapInDialog(R.id.cams);
+        StartCamerasow camera = next(s, StartCamerasow.class);
+        takePhoto(camera);
+        camera.findViewById(R.id.upload).performClick();
+        waitFor(() -> "error".equals(toast()));
+        settle();
+        assertEquals(0, server.all("sow").size());
     }
 
     @Test

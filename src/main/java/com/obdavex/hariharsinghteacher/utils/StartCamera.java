@@ -136,9 +136,13 @@ public class StartCamera extends AppCompatActivity implements View.OnClickListen
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        uploadhw(sscls,sstd,ssub,date1,h_title,t1,filenames+"_"+dates+".jpg",ints1);
                         File f=new File(Environment.getExternalStorageDirectory(),"School_App"+File.separator+filenames+"_"+dates+".jpg");
-                        new UploadFile(f, 21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/").execute();
+                        new UploadFile(f, 21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        }.execute();
                         finish();
 
 
@@ -153,15 +157,29 @@ public class StartCamera extends AppCompatActivity implements View.OnClickListen
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
-                    uploadhw(sscls,sstd,ssub,date1,h_title,t1,filenames+"_"+dates+".jpg",ints1);
                     File f=new File(Environment.getExternalStorageDirectory(),"School_App"+File.separator+filenames+"_"+dates+".jpg");
-                    new UploadFile(f, 21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/").execute();
+                    new UploadFile(f, 21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    }.execute();
                     finish();
                 }
 
                 break;
         }
 
+    }
+
+    /** Posts the homework once its photo has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadhw(sscls,sstd,ssub,date1,h_title,t1,filenames+"_"+dates+".jpg",ints1);
+        } else {
+            progress.hide();
+            Toast.makeText(StartCamera.this, "error", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void uploadhw(String class_n, String section_n, String subject_name, String date1, String h_title, String t1, String file_name, String ints1) {

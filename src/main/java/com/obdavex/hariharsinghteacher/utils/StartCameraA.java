@@ -132,9 +132,13 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (checkPermission()) {
-                        uploadass(sscls,sstd,ssub,date2,h_title,t1,g_type,groupname,comp_id,filenames+"_"+dates+".jpg",ints1);
                         File f=new File(Environment.getExternalStorageDirectory(),"School_App"+File.separator+filenames+"_"+dates+".jpg");
-                        new UploadFiles(f, 21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/").execute();
+                        new UploadFiles(f, 21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        }.execute();
                         finish();
 
 
@@ -143,9 +147,13 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
                     }
                 }
                 else {
-                    uploadass(sscls,sstd,ssub,date2,h_title,t1,g_type,groupname,comp_id,filenames+"_"+dates+".jpg",ints1);
                     File f=new File(Environment.getExternalStorageDirectory(),"School_App"+File.separator+filenames+"_"+dates+".jpg");
-                    new UploadFiles(f, 21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/").execute();
+                    new UploadFiles(f, 21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    }.execute();
                     finish();
                 }
 
@@ -153,6 +161,15 @@ public class StartCameraA extends AppCompatActivity implements View.OnClickListe
         }
 
     }
+    /** Posts the assignment once its photo has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadass(sscls,sstd,ssub,date2,h_title,t1,g_type,groupname,comp_id,filenames+"_"+dates+".jpg",ints1);
+        } else {
+            Toast.makeText(StartCameraA.this, "error", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private void uploadass(String class_n, String section_n, String subject_name, String date2, String h_title, String t1, String g_type, String groupname, String comp_id, String file_name, String ints1) {
         ApiDataPoster<AssignmentModelst> request = new ApiDataPoster<AssignmentModelst>(ApiUrl.uass, AssignmentModelst.class, new Response.Listener<AssignmentModelst>() {
             @Override

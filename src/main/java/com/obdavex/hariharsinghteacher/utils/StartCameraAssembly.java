@@ -133,11 +133,14 @@ public class StartCameraAssembly extends AppCompatActivity implements View.OnCli
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
 
-                        uploadhw("scl_ass.jpg");
-
                         final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+"scl_ass"+".jpg");
                         UploadFiles upload = new UploadFiles(fupload,21 , ApiUrl.servers,
-                                ApiUrl.unames, ApiUrl.pswds, "/");
+                                ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        };
                         upload.execute();
 
                         finish();
@@ -148,12 +151,15 @@ public class StartCameraAssembly extends AppCompatActivity implements View.OnCli
                 }
                 else{
 
-                    uploadhw("scl_ass.jpg");
-
                     final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+"scl_ass"+".jpg");
 
                     UploadFiles upload = new UploadFiles(fupload,21 , ApiUrl.servers,
-                            ApiUrl.unames, ApiUrl.pswds, "/");
+                            ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    };
                     upload.execute();
 
                     finish();
@@ -162,6 +168,15 @@ public class StartCameraAssembly extends AppCompatActivity implements View.OnCli
                 break;
         }
 
+    }
+
+    /** Records the assembly photo once it has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadhw("scl_ass.jpg");
+        } else {
+            Toast.makeText(StartCameraAssembly.this,"error",Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void uploadhw(String filenames)

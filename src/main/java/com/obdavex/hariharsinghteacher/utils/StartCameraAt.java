@@ -139,11 +139,14 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
 
-                        uploadhw(sscls,sstd,sscls+"_"+sstd+".jpg");
-
                         final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+sscls+"_"+sstd+".jpg");
                         UploadFilesat upload = new UploadFilesat(fupload,21 , ApiUrl.servers,
-                                ApiUrl.unames, ApiUrl.pswds, "/");
+                                ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        };
                         upload.execute();
                         finish();
                     } else {
@@ -151,11 +154,14 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
                     }
                 }
                 else{
-                    uploadhw(sscls,sstd,sscls+"_"+sstd+".jpg");
-
                     final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+sscls+"_"+sstd+".jpg");
                     UploadFilesat upload = new UploadFilesat(fupload,21 , ApiUrl.servers,
-                            ApiUrl.unames, ApiUrl.pswds, "/");
+                            ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    };
                     upload.execute();
                     finish();
                 }
@@ -163,6 +169,15 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
                 break;
         }
 
+    }
+
+    /** Records the class photo once it has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadhw(sscls,sstd,sscls+"_"+sstd+".jpg");
+        } else {
+            Toast.makeText(StartCameraAt.this,"error",Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void uploadhw(String fname,String cidks, String cids)

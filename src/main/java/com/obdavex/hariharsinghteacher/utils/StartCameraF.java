@@ -154,11 +154,14 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
 
-                        uploadhw(sscls,sstd,ssub,date1, h_title, t1, filenames+"_"+dates+".jpg",ints1);
-
                         final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+filenames+"_"+dates+".jpg");
                         UploadFile upload = new UploadFile(fupload,21 , ApiUrl.servers,
-                                ApiUrl.unames, ApiUrl.pswds, "/");
+                                ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        };
                         upload.execute();
 
                         finish();
@@ -174,11 +177,14 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
 
-                    uploadhw(sscls,sstd,ssub,date1, h_title, t1, filenames+"_"+dates+".jpg",ints1);
-
                     final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+filenames+"_"+dates+".jpg");
                     UploadFile upload = new UploadFile(fupload,21 , ApiUrl.servers,
-                            ApiUrl.unames, ApiUrl.pswds, "/");
+                            ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    };
                     upload.execute();
 
                     finish();
@@ -187,6 +193,16 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
                 break;
         }
 
+    }
+
+    /** Posts the classwork once its photo has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadhw(sscls,sstd,ssub,date1, h_title, t1, filenames+"_"+dates+".jpg",ints1);
+        } else {
+            progress.hide();
+            Toast.makeText(StartCameraF.this,"error",Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void uploadhw(String fname, String csec, String csub, String cid1, String cid2, String cid3,String cid4,String cid5)

@@ -164,10 +164,13 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
 
-                        uploadhw(sscls,sstd,ssub,date1,h_title,t1,filenames + "_" + dates + ".jpg",ints1);
-
                         File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        UploadFile kpj = new UploadFile(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                        UploadFile kpj = new UploadFile(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        };
                         kpj.execute();
 
                         finish();
@@ -183,10 +186,13 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
-                    uploadhw(sscls,sstd,ssub,date1,h_title,t1,filenames + "_" + dates + ".jpg",ints1);
-
                     File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    UploadFile kpj = new UploadFile(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                    UploadFile kpj = new UploadFile(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    };
                     kpj.execute();
 
 
@@ -197,6 +203,16 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
         }
 
     }
+    /** Posts the classwork once its photo has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadhw(sscls,sstd,ssub,date1,h_title,t1,filenames + "_" + dates + ".jpg",ints1);
+        } else {
+            progress.hide();
+            Toast.makeText(StartCameraFp.this, "error", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private void uploadhw(String sscls,String sstd,String ssub ,String date1,String h_title,String t1,String img,String ints1)
     {
         ApiDataPoster<InsertClasswork> ac = new ApiDataPoster<InsertClasswork>(ApiUrl.upcwf, InsertClasswork.class, new com.android.volley.Response.Listener<InsertClasswork>() {

@@ -157,10 +157,13 @@ public class StartCameraact extends AppCompatActivity implements View.OnClickLis
                     if (checkPermission()) {
 
 
-                        uploadass(filenames + "_" + dates + ".jpg");
-
                         File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        UploadFilesact kpj = new UploadFilesact(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                        UploadFilesact kpj = new UploadFilesact(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        };
                         kpj.execute();
 
                         finish();
@@ -171,10 +174,13 @@ public class StartCameraact extends AppCompatActivity implements View.OnClickLis
                 } else {
 
 
-                    uploadass(filenames + "_" + dates + ".jpg");
-
                     File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    UploadFilesact kpj = new UploadFilesact(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                    UploadFilesact kpj = new UploadFilesact(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    };
                     kpj.execute();
 
 
@@ -184,6 +190,15 @@ public class StartCameraact extends AppCompatActivity implements View.OnClickLis
 
         }
 
+    }
+
+    /** Posts the class activity once its photo has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadass(filenames + "_" + dates + ".jpg");
+        } else {
+            Toast.makeText(StartCameraact.this, "error", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void uploadass(String img)

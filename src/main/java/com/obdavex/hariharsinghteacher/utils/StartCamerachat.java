@@ -150,10 +150,13 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
                     if (checkPermission()) {
 
 
-                        uploadass(filenames + "_" + dates + ".jpg");
-
                         File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        UploadFilechat kpj = new UploadFilechat(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                        UploadFilechat kpj = new UploadFilechat(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        };
                         kpj.execute();
 
                         finish();
@@ -164,10 +167,13 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
                 } else {
 
 
-                    uploadass(filenames + "_" + dates + ".jpg");
-
                     File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    UploadFilechat kpj = new UploadFilechat(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/");
+                    UploadFilechat kpj = new UploadFilechat(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    };
                     kpj.execute();
 
 
@@ -178,6 +184,15 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
         }
 
     }
+    /** Posts the reply once its photo has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadass(filenames + "_" + dates + ".jpg");
+        } else {
+            Toast.makeText(StartCamerachat.this, "error", Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private void uploadass(String img)
     {
         ApiDataPoster<GrpInsertModel> ac = new ApiDataPoster<GrpInsertModel>(ApiUrl.doubtreply, GrpInsertModel.class, new com.android.volley.Response.Listener<GrpInsertModel>() {

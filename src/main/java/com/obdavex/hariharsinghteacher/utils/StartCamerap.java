@@ -136,9 +136,13 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
                         progress.setCancelable(true);
                         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progress.show();
-                        uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames + "_" + dates + ".jpg",ints1);
                         File fileToUpload = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        new UploadFile(fileToUpload, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        new UploadFile(fileToUpload, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        }.execute();
                         finish();
                     } else {
                         requestPermission();
@@ -150,11 +154,25 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
                     progress.setCancelable(true);
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
-                    uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames + "_" + dates + ".jpg",ints1);
                     File fileToUpload = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    new UploadFile(fileToUpload, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                    new UploadFile(fileToUpload, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    }.execute();
                     finish();
                 }
+        }
+    }
+
+    /** Posts the homework once its photo has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadhw(sscls, sstd, ssub, date1, h_title, t1, filenames + "_" + dates + ".jpg",ints1);
+        } else {
+            progress.hide();
+            Toast.makeText(StartCamerap.this, "error", Toast.LENGTH_SHORT).show();
         }
     }
 

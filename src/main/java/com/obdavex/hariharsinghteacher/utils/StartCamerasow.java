@@ -126,19 +126,36 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
                 }
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
-                        uploadass(sscls, sstd, stdnm, stdid, t1, filenames + "_" + dates + ".jpg");
                         File fileToUploads = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        new UploadFilessow(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                        new UploadFilessow(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                uploaded(result);
+                            }
+                        }.execute();
                         finish();
                     } else {
                         requestPermission();
                     }
                 } else {
-                    uploadass(sscls, sstd, stdnm, stdid, t1, filenames + "_" + dates + ".jpg");
                     File fileToUploads = new File(Environment.getExternalStorageDirectory(), "School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    new UploadFilessow(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/").execute();
+                    new UploadFilessow(fileToUploads, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        @Override
+                        protected void onPostExecute(String result) {
+                            uploaded(result);
+                        }
+                    }.execute();
                     finish();
                 }
+        }
+    }
+
+    /** Posts the student of the week once its photo has reached the server; else says so. */
+    private void uploaded(String result) {
+        if ("1".equals(result)) {
+            uploadass(sscls, sstd, stdnm, stdid, t1, filenames + "_" + dates + ".jpg");
+        } else {
+            Toast.makeText(StartCamerasow.this, "error", Toast.LENGTH_SHORT).show();
         }
     }
 
