@@ -2,10 +2,7 @@ package com.obdavex.hariharsinghteacher;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -39,19 +36,6 @@ public class AdminAssemblyTest extends ServerTest {
         UploadAssembly u = next(d, UploadAssembly.class);
         waitFor(() -> ((Spinner) view(u, R.id.st_sec)).getAdapter() != null);
         return u;
-    }
-
-    static ListView listIn(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = listIn(((ViewGroup) v).getChildAt(i));
-            if (l != null) {
-                return l;
-            }
-        }
-        return null;
     }
 
     /** Opens the students' multi-select list once the section's students are in, ticks rows and closes it. */

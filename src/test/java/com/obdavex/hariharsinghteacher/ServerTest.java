@@ -208,6 +208,20 @@ public abstract class ServerTest {
         shadowOf(a).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** The first list in a view's tree, such as the one a dialog shows. */
+    static ListView listIn(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = listIn(((ViewGroup) v).getChildAt(i));
+            if (l != null) {
+                return l;
+            }
+        }
+        return null;
+    }
+
     /** A file of the given name in the device's storage that holds no picture. */
     static File unreadable(String name) throws IOException {
         File f = new File(Environment.getExternalStorageDirectory(), name);
