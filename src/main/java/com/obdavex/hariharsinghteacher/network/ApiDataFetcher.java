@@ -67,12 +67,12 @@ public class ApiDataFetcher<T> extends Request<T> {
             // Gson returns null for an empty body, so the listener can receive null.
             // JsonSyntaxException is unchecked and is not caught here.
             obj = gson.fromJson(json, clazz);
-            volleyResponse = (Response<T>) Response.success(obj,
+            volleyResponse = Response.success(obj,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
 
             // Reached only when the charset named in the headers is not supported.
-            volleyResponse = (Response<T>) Response.error(new ParseError(e));
+            volleyResponse = Response.error(new ParseError(e));
         }
         return volleyResponse;
     }

@@ -74,10 +74,10 @@ public class ApiDataPoster<T> extends Request<T> {
             // Same parsing rules as ApiDataFetcher: an empty body gives null, and malformed JSON
             // throws unchecked.
             obj = gson.fromJson(json, clazz);
-            volleyResponse = (Response<T>) Response.success(obj,
+            volleyResponse = Response.success(obj,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            volleyResponse = (Response<T>) Response.error(new ParseError(e));
+            volleyResponse = Response.error(new ParseError(e));
         }
         return volleyResponse;
     }
