@@ -67,7 +67,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 
@@ -153,17 +153,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                MarkAttendenceModel photo = new MarkAttendenceModel();
+                MarkAttendenceModel mark = new MarkAttendenceModel();
                 // Indexes 0 to 4 follow the column order in onCreate; an empty table gives an
                 // empty list.
-                photo.setEnroll(cursor.getString(0));
-                photo.setDate(cursor.getString(1));
-                photo.setMonth(cursor.getString(2));
-                photo.setAttdType(cursor.getString(3));
-                photo.setName(cursor.getString(4));
+                mark.setEnroll(cursor.getString(0));
+                mark.setDate(cursor.getString(1));
+                mark.setMonth(cursor.getString(2));
+                mark.setAttdType(cursor.getString(3));
+                mark.setName(cursor.getString(4));
 
 
-                list.add(photo);
+                list.add(mark);
             } while (cursor.moveToNext());
         }
 
@@ -197,10 +197,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                TotalPresent photo = new TotalPresent();
-                photo.setEnroll(cursor.getString(0));
+                TotalPresent present = new TotalPresent();
+                present.setEnroll(cursor.getString(0));
 
-                list.add(photo);
+                list.add(present);
             } while (cursor.moveToNext());
         }
 
@@ -218,10 +218,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                TotalAbsent photo = new TotalAbsent();
-                photo.setEnroll(cursor.getString(0));
+                TotalAbsent absent = new TotalAbsent();
+                absent.setEnroll(cursor.getString(0));
 
-                list.add(photo);
+                list.add(absent);
             } while (cursor.moveToNext());
         }
 
@@ -239,10 +239,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                TotalLeave photo = new TotalLeave();
-                photo.setEnroll(cursor.getString(0));
+                TotalLeave leave = new TotalLeave();
+                leave.setEnroll(cursor.getString(0));
 
-                list.add(photo);
+                list.add(leave);
             } while (cursor.moveToNext());
         }
 
