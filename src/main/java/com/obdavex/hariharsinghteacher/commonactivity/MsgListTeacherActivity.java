@@ -105,7 +105,7 @@ public class MsgListTeacherActivity extends AppCompatActivity {
     private void gettorderdetaila() {
         // The request sends an empty parameter map, so the reply does not depend on any user or
         // class.
-        ApiDataPoster<MsgTeachname> attendanceApiDataPoster = new ApiDataPoster<MsgTeachname>(ApiUrl.teachername, MsgTeachname.class,
+        ApiDataPoster<MsgTeachname> poster = new ApiDataPoster<MsgTeachname>(ApiUrl.teachername, MsgTeachname.class,
                 new Response.Listener<MsgTeachname>() {
                     @Override
                     public void onResponse(MsgTeachname response) {
@@ -138,7 +138,7 @@ public class MsgListTeacherActivity extends AppCompatActivity {
 
             }
         }, getEventParmsta());
-        ApplicationApi.getRequestQueue().add(attendanceApiDataPoster);
+        ApplicationApi.getRequestQueue().add(poster);
     }
     private HashMap<String, String> getEventParmsta() {
         HashMap<String, String> params = new HashMap<>();

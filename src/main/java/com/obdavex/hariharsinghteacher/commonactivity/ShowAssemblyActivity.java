@@ -64,7 +64,7 @@ public class ShowAssemblyActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     private void getAss() {
-        ApiDataPoster<AssModel> attendanceApiDataPoster = new ApiDataPoster<AssModel>(ApiUrl.assembliesl, AssModel.class,
+        ApiDataPoster<AssModel> poster = new ApiDataPoster<AssModel>(ApiUrl.assembliesl, AssModel.class,
                 new Response.Listener<AssModel>() {
                     @Override
                     public void onResponse(AssModel response) {
@@ -97,7 +97,7 @@ public class ShowAssemblyActivity extends AppCompatActivity {
 
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(attendanceApiDataPoster);
+        ApplicationApi.getRequestQueue().add(poster);
     }
     /**
      * Both requests here share this empty parameter map.
@@ -107,7 +107,7 @@ public class ShowAssemblyActivity extends AppCompatActivity {
         return params;
     }
     private void getAssimg() {
-        ApiDataPoster<AssPicModel> attendanceApiDataPoster = new ApiDataPoster<AssPicModel>(ApiUrl.assemblyimg, AssPicModel.class,
+        ApiDataPoster<AssPicModel> poster = new ApiDataPoster<AssPicModel>(ApiUrl.assemblyimg, AssPicModel.class,
                 new Response.Listener<AssPicModel>() {
                     @Override
                     public void onResponse(AssPicModel response) {
@@ -144,6 +144,6 @@ public class ShowAssemblyActivity extends AppCompatActivity {
 
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(attendanceApiDataPoster);
+        ApplicationApi.getRequestQueue().add(poster);
     }
 }

@@ -74,7 +74,7 @@ public class TotalClassClassTeacher extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     private void gettorderdetaila() {
-        ApiDataPoster<Aclass> attendanceApiDataPoster = new ApiDataPoster<Aclass>(ApiUrl.allcls, Aclass.class,
+        ApiDataPoster<Aclass> poster = new ApiDataPoster<Aclass>(ApiUrl.allcls, Aclass.class,
                 new Response.Listener<Aclass>() {
                     @Override
                     public void onResponse(Aclass response) {
@@ -108,7 +108,7 @@ public class TotalClassClassTeacher extends AppCompatActivity {
 
             }
         }, getEventParmsta());
-        ApplicationApi.getRequestQueue().add(attendanceApiDataPoster);
+        ApplicationApi.getRequestQueue().add(poster);
     }
     private HashMap<String, String> getEventParmsta() {
         HashMap<String, String> params = new HashMap<>();
