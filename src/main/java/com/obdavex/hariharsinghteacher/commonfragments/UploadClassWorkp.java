@@ -131,7 +131,6 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
         // in the device's default time zone.
         pdate=df.format(date);
         savhwb.setOnClickListener(this);
-        savhwb.setOnClickListener(this);
         captureimage.setOnClickListener(this);
         return v;
     }
@@ -151,7 +150,7 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
                         Allclass vi = demo[i];
                         data1.add(new Allclass(vi.getClass_n()));
                     }
-                    StClassAdapter stlistAdapter = new StClassAdapter(ctx, UploadClassWorkp.this.data1);
+                    StClassAdapter stlistAdapter = new StClassAdapter(ctx, data1);
                     st_class.setAdapter(stlistAdapter);
                     // The wait dialog opened in onCreateView is hidden once the class list
                     // request is answered, whatever the answer.
@@ -253,7 +252,7 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
         HashMap<String, String> parms = new HashMap<>();
         return parms;
     }
-    private void uploadhw(String scls, String sstd, String s, String pdate, String hwtlt, String hwdet, String s1, String staffid) {
+    private void uploadhw(String scls, String sstd, String subject, String pdate, String hwtlt, String hwdet, String fileName, String staffid) {
         ApiDataPoster<InsertClasswork> poster = new ApiDataPoster<>(ApiUrl.upcw, InsertClasswork.class, new Response.Listener<InsertClasswork>() {
             @Override
             public void onResponse(InsertClasswork response) {
@@ -276,7 +275,7 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
                 progress.hide();
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmsu(scls, sstd, s, pdate, hwtlt, hwdet, s1, staffid));
+        }, getEventParmsu(scls, sstd, subject, pdate, hwtlt, hwdet, fileName, staffid));
 
         ApplicationApi.getRequestQueue().add(poster);
     }
@@ -284,15 +283,15 @@ public class UploadClassWorkp extends Fragment implements View.OnClickListener{
     /**
      * The keys are the field names the upload endpoint reads. int1 carries the staff id.
      */
-    private HashMap<String, String> getEventParmsu(String scls, String sstd, String s, String pdate, String hwtlt, String hwdet, String s1, String staffid) {
+    private HashMap<String, String> getEventParmsu(String scls, String sstd, String subject, String pdate, String hwtlt, String hwdet, String fileName, String staffid) {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("CLASS_N", scls);
         parms.put("SECTION_N", sstd);
-        parms.put("SUBJECT_NAME", s);
+        parms.put("SUBJECT_NAME", subject);
         parms.put("DATE1", pdate);
         parms.put("H_TITLE", hwtlt);
         parms.put("T1", hwdet);
-        parms.put("FILE_NAME", s1);
+        parms.put("FILE_NAME", fileName);
         parms.put("int1", staffid);
         return parms;
     }

@@ -242,7 +242,7 @@ public class UploadHomeWorkp extends Fragment implements View.OnClickListener {
      * Parameters go to the post in order: class, section, subject, date, title, detail, filename,
      * staff id.
      */
-    private void uploadHomework(String sscls, String sstd, String s, String pdate, String s1, String s2, String s3, String s4) {
+    private void uploadHomework(String sscls, String sstd, String subject, String pdate, String title, String detail, String fileName, String staffid) {
         ApiDataPoster<HwMods> stClassModelApiDataPoster = new ApiDataPoster<HwMods>(ApiUrl.uphws, HwMods.class,
                 new Response.Listener<HwMods>() {
                     @Override
@@ -265,7 +265,7 @@ public class UploadHomeWorkp extends Fragment implements View.OnClickListener {
                 progress.hide();
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        },getEventParmsu(sscls,sstd,s,pdate,s1,s2,s3,s4));
+        },getEventParmsu(sscls,sstd,subject,pdate,title,detail,fileName,staffid));
         ApplicationApi.getRequestQueue().add(stClassModelApiDataPoster);
     }
 
@@ -273,16 +273,16 @@ public class UploadHomeWorkp extends Fragment implements View.OnClickListener {
      * These key names are the form fields sent to uphws. Each one is paired with the positional
      * argument of the same order in uploadHomework.
      */
-    private HashMap<String, String> getEventParmsu(String sscls, String sstd, String s, String pdate, String s1, String s2, String s3, String s4) {
+    private HashMap<String, String> getEventParmsu(String sscls, String sstd, String subject, String pdate, String title, String detail, String fileName, String staffid) {
         HashMap<String, String> map =new HashMap<>();
         map.put("class_n",sscls);
         map.put("section_n",sstd);
-        map.put("subject_name",s);
+        map.put("subject_name",subject);
         map.put("date1",pdate);
-        map.put("h_title",s1);
-        map.put("t1",s2);
-        map.put("filename",s3);
-        map.put("int1",s4);
+        map.put("h_title",title);
+        map.put("t1",detail);
+        map.put("filename",fileName);
+        map.put("int1",staffid);
         return map;
     }
     @Override
