@@ -58,11 +58,11 @@ public class ClassWorkListp extends Fragment {
     private void gettorderdetail() {
         ApiDataPoster<ShowClassworkListModel> poster = new ApiDataPoster<ShowClassworkListModel>(ApiUrl.clssts, ShowClassworkListModel.class, new Response.Listener<ShowClassworkListModel>() {
             @Override
-            public void onResponse(ShowClassworkListModel statuFw) {
+            public void onResponse(ShowClassworkListModel response) {
                 // Either flag counts as success. getOK() is read first and must be non-null;
                 // getStatus() is read only when OK is not "200".
-                if (statuFw.getOK().equals("200")|| statuFw.getStatus().equals("Success")) {
-                    Techclasswork[] gf = statuFw.getTechclasswork();
+                if (response.getOK().equals("200")|| response.getStatus().equals("Success")) {
+                    Techclasswork[] gf = response.getTechclasswork();
                     for (int i = 0; i < gf.length; i++) {
                         // Copies these eight fields, in this constructor order, into a new item.
                         data.add(new Techclasswork( gf[i].getSUBJECT_NAME(),gf[i].getFile_name(), gf[i].getSECTION_N(),gf[i].getDATE2(),gf[i].getCLASS_N(),gf[i].getT1(),gf[i].getH_TITLE(),gf[i].getDATE1()));

@@ -60,12 +60,12 @@ public class HomeworkListp extends Fragment {
     {
         ApiDataPoster<HwModst> poster = new ApiDataPoster<HwModst>(ApiUrl.clsstsa, HwModst.class, new Response.Listener<HwModst>() {
             @Override
-            public void onResponse(HwModst statuFw)
+            public void onResponse(HwModst response)
             {
                 // Either flag counts as success. getOK() is read first and must be non-null;
                 // getStatus() is read only when OK is not "200".
-                if (statuFw.getOK().equals("200")|| statuFw.getStatus().equals("Success")) {
-                    Techhomework[] hw = statuFw.getTechhomework();
+                if (response.getOK().equals("200")|| response.getStatus().equals("Success")) {
+                    Techhomework[] hw = response.getTechhomework();
                     for (int i = 0; i < hw.length; i++) {
                         // Copies seven fields, with no second date, in this constructor order.
                         data.add(new Techhomework( hw[i].getSUBJECT_NAME(),hw[i].getFile_name(), hw[i].getSECTION_N(),hw[i].getCLASS_N(),hw[i].getT1(),hw[i].getH_TITLE(),hw[i].getDATE1()));

@@ -73,9 +73,9 @@ public class StudentMsgList extends Fragment {
     private void getcls() {
         ApiDataPoster<MsgTModel> poster = new ApiDataPoster<MsgTModel>(ApiUrl.mtl, MsgTModel.class, new Response.Listener<MsgTModel>() {
             @Override
-            public void onResponse(MsgTModel ledgerFw) {
-                if (ledgerFw.getOK().equals("200")|| ledgerFw.getStatus().equals("Success")) {
-                    Allstaffdetail[] tc = ledgerFw.getAllstaffdetail();
+            public void onResponse(MsgTModel response) {
+                if (response.getOK().equals("200")|| response.getStatus().equals("Success")) {
+                    Allstaffdetail[] tc = response.getAllstaffdetail();
                     for (int i = 0; i < tc.length; i++) {
                         data2.add(new Allstaffdetail(tc[i].getSTAFF_ID(),tc[i].getSTAFF_NAME()));
                     }
@@ -84,8 +84,7 @@ public class StudentMsgList extends Fragment {
                     ArrayList<String> items = new ArrayList<String>();
                     // Names keep the order of data2, so position j in items is staff j.
                     for(int j=0;j<data2.size();j++){
-                        String s = data2.get(j).getSTAFF_NAME();
-                        items.add(s);
+                        items.add(data2.get(j).getSTAFF_NAME());
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(ctx, android.R.layout.simple_list_item_1, items);
                 }else{
@@ -110,11 +109,11 @@ public class StudentMsgList extends Fragment {
     private void gettorderdetail() {
         ApiDataPoster<Msgt> poster = new ApiDataPoster<Msgt>(ApiUrl.msglist, Msgt.class, new Response.Listener<Msgt>() {
             @Override
-            public void onResponse(Msgt ledgerFw) {
+            public void onResponse(Msgt response) {
                 if (getActivity() == null) return;
                 // Either flag counts as success. getOK() is read first and must be non-null.
-                if (ledgerFw.getOK().equals("200")|| ledgerFw.getStatus().equals("Success")) {
-                    Msgtoteacher[] gf = ledgerFw.getMsgtoteacher();
+                if (response.getOK().equals("200")|| response.getStatus().equals("Success")) {
+                    Msgtoteacher[] gf = response.getMsgtoteacher();
                     for (int i = 0; i < gf.length; i++) {
                         data1.add(new Msgtoteacher(gf[i].getStaff_name(), gf[i].getTeacher(), gf[i].getClass_n(), gf[i].getSname(), gf[i].getCOMP_ID(), gf[i].getDates(), gf[i].getSection(), gf[i].getId(),gf[i].getAnimg(),gf[i].getContent()));
                     }

@@ -71,9 +71,9 @@ public class StudentReplyList extends Fragment {
     private void getcls() {
         ApiDataPoster<MsgTModel> poster = new ApiDataPoster<MsgTModel>(ApiUrl.mtl, MsgTModel.class, new Response.Listener<MsgTModel>() {
             @Override
-            public void onResponse(MsgTModel ledgerFw) {
-                if (ledgerFw.getOK().equals("200")|| ledgerFw.getStatus().equals("Success")) {
-                    Allstaffdetail[] details = ledgerFw.getAllstaffdetail();
+            public void onResponse(MsgTModel response) {
+                if (response.getOK().equals("200")|| response.getStatus().equals("Success")) {
+                    Allstaffdetail[] details = response.getAllstaffdetail();
                     for (int i = 0; i < details.length; i++) {
                         data2.add(new Allstaffdetail(details[i].getSTAFF_ID(),details[i].getSTAFF_NAME()));
                     }
@@ -81,8 +81,7 @@ public class StudentReplyList extends Fragment {
                     ArrayList<String> items = new ArrayList<String>();
                     // Names keep the order of data2, so position j in items is staff j.
                     for(int j=0;j<data2.size();j++){
-                        String s = data2.get(j).getSTAFF_NAME();
-                        items.add(s);
+                        items.add(data2.get(j).getSTAFF_NAME());
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(ctx, android.R.layout.simple_list_item_1, items);
                 }else{
@@ -107,11 +106,11 @@ public class StudentReplyList extends Fragment {
     private void gettorderdetail(String tid) {
         ApiDataPoster<MsgReplyList> poster = new ApiDataPoster<MsgReplyList>(ApiUrl.msgr, MsgReplyList.class, new Response.Listener<MsgReplyList>() {
             @Override
-            public void onResponse(MsgReplyList ledgerFw) {
+            public void onResponse(MsgReplyList response) {
                 // Either flag counts as success. getOK() is read first and must be non-null. Any
                 // other status leaves the list empty.
-                if (ledgerFw.getOK().equals("200")|| ledgerFw.getStatus().equals("Success")) {
-                    Msgtoteacherss[] gf = ledgerFw.getMsgtoteacherss();
+                if (response.getOK().equals("200")|| response.getStatus().equals("Success")) {
+                    Msgtoteacherss[] gf = response.getMsgtoteacherss();
                     for (int i = 0; i < gf.length; i++) {
                         // Copies ten fields, in this constructor order, into a new item.
                         list.add(new Msgtoteacherss(gf[i].getStaff_name(), gf[i].getTeacher(),gf[i].getAns(),gf[i].getAnsimg(),gf[i].getCOMP_ID(), gf[i].getDates(),  gf[i].getId(),gf[i].getAnimg(),gf[i].getDates1(),gf[i].getContent()));
