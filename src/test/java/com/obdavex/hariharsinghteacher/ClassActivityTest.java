@@ -18,7 +18,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14: the class teacher's class activities, as text, with a photo taken or with one picked. */
+/** The class teacher's class activities, as text, with a photo taken or with one picked. */
 public class ClassActivityTest extends ServerTest {
     @Test
     public void classTeacherPostsActivitiesAsTextAndWithARetakenPhoto() throws Exception {

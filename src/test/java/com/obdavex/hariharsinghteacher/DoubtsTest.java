@@ -24,7 +24,7 @@ import java.util.Map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** J18: the teacher answers the students' doubts, with text or a photo, and sees the replies. */
+/** The teacher answers the students' doubts, with text or a photo, and sees the replies. */
 public class DoubtsTest extends ServerTest {
     /** Opens the doubt list and waits for its rows. */
     static ListView doubts(TeacherDashboard d, int rows) {

@@ -17,7 +17,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the school's albums, and each album's photos. */
+/** The school's albums, and each album's photos. */
 public class GalleryTest extends ServerTest {
     /** Waits for the grid's items with their pictures, which Picasso hands over after a short delay. */
     static GridView shown(Activity a, int items) {

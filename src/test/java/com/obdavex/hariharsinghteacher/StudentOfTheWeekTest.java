@@ -16,7 +16,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J15: the class teacher names the student of the week, without a photo or with one. */
+/** The class teacher names the student of the week, without a photo or with one. */
 public class StudentOfTheWeekTest extends ServerTest {
     static UploadStudentOftheweek open(TeacherDashboard d, String student, String detail) {
         tap(d, R.id.dash, 9);

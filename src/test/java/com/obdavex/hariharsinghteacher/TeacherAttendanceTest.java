@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the class teacher's attendance, its totals, the marked list and the class photo. */
+/** The class teacher's attendance, its totals, the marked list and the class photo. */
 public class TeacherAttendanceTest extends ServerTest {
     static final String TODAY = LocalDate.now() + "T00:00:00";
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7, J8 and J10: the class teacher's class work, homework and assignments. */
+/** The class teacher's class work, homework and assignments. */
 public class TeacherWorkTest extends ServerTest {
     static final String SHOWN_TODAY = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
 
