@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -120,40 +119,37 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                 switch (index) {
                     case 0: // first button
                         ch = "P";
-                         // getMuhrt() only queues a request. The loop below still runs on the
+                         // loadStudents() only queues a request. The loop below still runs on the
                          // data1 held now, empty before any Find. When the
                          // response arrives it replaces data1, and with ch set it stores only the
                          // student list, not attendance rows.
                          lv.setAdapter(null);
-                        getMuhrt();
+                        loadStudents();
                         DatabaseHandler db = new DatabaseHandler(AdminMarkAttendencep.this);
                         // Empties the attendance table first, so the loop leaves exactly one row
                         // per loaded student, all with the chosen status.
                         db.deletedata1();
                         for (int i = 0; i < data1.size(); i++) {
-                            DateFormat.format("mm-dd-yyyy ", new Date().getTime());
                             db.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(), pdate, PrincipalDashBoard.staffid, "P", data1.get(i).getSname()));
                         }
                         break;
                     case 1: // second button
                         ch = "A";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        loadStudents();
                         DatabaseHandler db2 = new DatabaseHandler(AdminMarkAttendencep.this);
                         db2.deletedata1();
                         for (int i = 0; i < data1.size(); i++) {
-                            DateFormat.format("mm-dd-yyyy ", new Date().getTime());
                             db2.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(), pdate, PrincipalDashBoard.staffid, "A", data1.get(i).getSname()));
                         }
                         break;
                     case 2: // third button
                         ch = "L";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        loadStudents();
                         DatabaseHandler db3 = new DatabaseHandler(AdminMarkAttendencep.this);
                         db3.deletedata1();
                         for (int i = 0; i < data1.size(); i++) {
-                            DateFormat.format("mm-dd-yyyy ", new Date().getTime());
                             db3.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(), pdate, PrincipalDashBoard.staffid, "L", data1.get(i).getSname()));
                         }
                         break;
@@ -171,12 +167,12 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
         data1 = new ArrayList<Classstu>();
         st_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes data11 directly, because the adapter is built from that list.
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                // The position indexes data11 directly, because the adapter is built from that list.
                 // Position 0 is the "Select Class" row, and picking it still sends its label to
                 // getsec.
-                sscls=data11.get(i).getClass_n();
-                stdclass=data11.get(i).getClass_n();
+                sscls=data11.get(position).getClass_n();
+                stdclass=data11.get(position).getClass_n();
                 getsec(sscls);
 
             }
@@ -188,10 +184,10 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
         });
         st_sec.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Position 0 is the "Select Section" row added in getsec.
-                sstd=data21.get(i).getSection();
-                stdsec=data21.get(i).getSection();
+                sstd=data21.get(position).getSection();
+                stdsec=data21.get(position).getSection();
 
             }
 
@@ -238,21 +234,16 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.showattd:
-                data = new ArrayList<>();
                 DatabaseHandler db = new DatabaseHandler(this);
                 data = db.getAllAttendenceType();
-                present = new ArrayList<>();
                 present = db.getAllPresent();
-                absent = new ArrayList<>();
                 absent = db.getAllAbsent();
-                leave = new ArrayList<>();
                 leave = db.getAllLeave();
                 // The total is the number of students loaded into data1, while the other three
                 // counts come from the local attendance table. data1 is empty until a list loads.
                 ShowPopups(String.valueOf(data1.size()), String.valueOf(present.size()), String.valueOf(absent.size()), String.valueOf(leave.size()));
                 break;
             case R.id.cancels:
-                data = new ArrayList<>();
                 DatabaseHandler db2 = new DatabaseHandler(this);
                 data = db2.getAllAttendenceType();
                 this.finish();
@@ -349,12 +340,12 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onResponse(CheckAttModel response) {
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                            Stattendanceparent[] staff=response.getStattendanceparent();
+                            Stattendanceparent[] marks=response.getStattendanceparent();
                             data3.clear();
-                            for(int i=0;i<staff.length;i++){
-                                data3.add(new Stattendanceparent(staff[i].getCOMP_ID(),staff[i].getAB_TYPE()));
+                            for(int i=0;i<marks.length;i++){
+                                data3.add(new Stattendanceparent(marks[i].getCOMP_ID(),marks[i].getAB_TYPE()));
                             }
-                            getMuhrt();
+                            loadStudents();
                         } else {
                             progress.hide();
                             Toast.makeText(AdminMarkAttendencep.this, "error", Toast.LENGTH_SHORT).show();
@@ -384,7 +375,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
      * Clears the local student table, fetches the students of stdclass/stdsec, rebuilds data1 and
      * the list view, and hides the progress dialog once a reply arrives.
      */
-    public void getMuhrt() {
+    public void loadStudents() {
         DatabaseHandler db = new DatabaseHandler(this);
         db.deletedata();
         ApiDataPoster<StudentGroupListModel> apiDataPoster = new ApiDataPoster<>(
