@@ -237,7 +237,7 @@ public class PrincipalDashBoard extends AppCompatActivity {
      * Fetches the staff profile for the given id. It is called only from the config success path,
      * so the two requests run one after the other.
      */
-    private void gettorderdetail(String s) {
+    private void gettorderdetail(String staffId) {
         ApiDataPoster<ProfileModel> req = new ApiDataPoster<ProfileModel>(ApiUrl.tpro, ProfileModel.class,
                 new Response.Listener<ProfileModel>() {
                     @Override
@@ -253,7 +253,6 @@ public class PrincipalDashBoard extends AppCompatActivity {
                             clss=staffdetail[0].getCLASS_N();
                             secst=staffdetail[0].getSECTION();
                             isclt=staffdetail[0].getIS_CLASS_TEACHER();
-                            String classid=staffdetail[0].getCLASS_N();
                             progress.hide();
 
                         }else{
@@ -271,13 +270,13 @@ public class PrincipalDashBoard extends AppCompatActivity {
                         Toast.makeText(PrincipalDashBoard.this, String.valueOf(error),
                                 Toast.LENGTH_SHORT).show();
                     }
-                }, getEventParmst(s));
+                }, getEventParmst(staffId));
         ApplicationApi.getRequestQueue().add(req);
     }
 
-    private HashMap<String, String> getEventParmst(String s) {
+    private HashMap<String, String> getEventParmst(String staffId) {
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("STAFF_ID", s);
+        hashMap.put("STAFF_ID", staffId);
         return hashMap;
 
     }
