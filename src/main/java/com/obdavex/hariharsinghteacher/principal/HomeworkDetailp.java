@@ -51,15 +51,15 @@ public class HomeworkDetailp extends AppCompatActivity {
     }
 
     private void gettorderdetail() {
-        ApiDataPoster orderreq = new ApiDataPoster<>(ApiUrl.hw, HomeworkModels.class, new Response.Listener<HomeworkModels>() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.hw, HomeworkModels.class, new Response.Listener<HomeworkModels>() {
             @Override
             public void onResponse(HomeworkModels response) {
                 // Either marker counts as success: OK equal to "200", or status equal to
                 // "Success".
                 if (response.getOK().equals("200") || (response.getStatus().equals("Success"))) {
-                    Stuhomework[] serom = response.getStuhomework();
-                    for (int i = 0; i < serom.length; i++) {
-                        homeworkList.add(new Stuhomework(serom[i].getSUBJECT_NAME(), serom[i].getT1(), serom[i].getFILE_NAME(), serom[i].getDATE1(), serom[i].getH_TITLE()));
+                    Stuhomework[] homework = response.getStuhomework();
+                    for (int i = 0; i < homework.length; i++) {
+                        homeworkList.add(new Stuhomework(homework[i].getSUBJECT_NAME(), homework[i].getT1(), homework[i].getFILE_NAME(), homework[i].getDATE1(), homework[i].getH_TITLE()));
                     }
                     progress.hide();
                     for (int i = 0; i < homeworkList.size(); i++) {
@@ -71,8 +71,8 @@ public class HomeworkDetailp extends AppCompatActivity {
                         }
                         // The adapter is set inside the loop, so an empty homeworkList never sets
                         // one and the list stays blank without a toast.
-                        HomeworkAdapterAdminp studentAdapter = new HomeworkAdapterAdminp(HomeworkDetailp.this, filteredHomework);
-                        homeworkListView.setAdapter(studentAdapter);
+                        HomeworkAdapterAdminp adapter = new HomeworkAdapterAdminp(HomeworkDetailp.this, filteredHomework);
+                        homeworkListView.setAdapter(adapter);
 
                     }
                 } else {
@@ -87,7 +87,7 @@ public class HomeworkDetailp extends AppCompatActivity {
                 Toast.makeText(HomeworkDetailp.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(orderreq);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 

@@ -137,19 +137,19 @@ public class PrincipalChatp extends AppCompatActivity {
         // The placeholder goes in first so it sits at spinner position 0, ahead of the server's
         // classes.
         classList.add(new Allclass("Select Class"));
-        ApiDataPoster orderreq = new ApiDataPoster<>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
             public void onResponse(StaffClassModel response) {
                 if (response.getOK().equals("200") || (response.getStatus().equals("Success"))) {
-                    Allclass[] serom = response.getAllclass();
-                    for (int i = 0; i < serom.length; i++) {
-                        classList.add(new Allclass(serom[i].getClass_n()));
+                    Allclass[] classes = response.getAllclass();
+                    for (int i = 0; i < classes.length; i++) {
+                        classList.add(new Allclass(classes[i].getClass_n()));
                     }
                     // This dialog is shared with the complaint request, so whichever success
                     // arrives first hides it.
                     progress.hide();
-                    StClassAdapter studentAdapter = new StClassAdapter(PrincipalChatp.this, classList);
-                    st_class.setAdapter(studentAdapter);
+                    StClassAdapter adapter = new StClassAdapter(PrincipalChatp.this, classList);
+                    st_class.setAdapter(adapter);
                 } else {
                     Toast.makeText(PrincipalChatp.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
@@ -160,7 +160,7 @@ public class PrincipalChatp extends AppCompatActivity {
                 Toast.makeText(PrincipalChatp.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmsc());
-        ApplicationApi.getRequestQueue().add(orderreq);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
@@ -174,16 +174,16 @@ public class PrincipalChatp extends AppCompatActivity {
         // sections instead of appending to them.
         sectionList.clear();
         sectionList.add(new Allsection("Select Section"));
-        ApiDataPoster orderreq = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
                 if (response.getOK().equals("200") || (response.getStatus().equals("Success"))) {
-                    Allsection[] serom = response.getAllsection();
-                    for (int i = 0; i < serom.length; i++) {
-                        sectionList.add(new Allsection(serom[i].getSection()));
+                    Allsection[] sections = response.getAllsection();
+                    for (int i = 0; i < sections.length; i++) {
+                        sectionList.add(new Allsection(sections[i].getSection()));
                     }
-                    StSecAdapter studentAdapter = new StSecAdapter(PrincipalChatp.this, sectionList);
-                    st_sec.setAdapter(studentAdapter);
+                    StSecAdapter adapter = new StSecAdapter(PrincipalChatp.this, sectionList);
+                    st_sec.setAdapter(adapter);
 
                 } else {
                     Toast.makeText(PrincipalChatp.this, "No Data Found", Toast.LENGTH_SHORT).show();
@@ -195,7 +195,7 @@ public class PrincipalChatp extends AppCompatActivity {
                 Toast.makeText(PrincipalChatp.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmsse(selectedClass));
-        ApplicationApi.getRequestQueue().add(orderreq);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
@@ -207,13 +207,13 @@ public class PrincipalChatp extends AppCompatActivity {
     }
 
     private void gettorderdetail() {
-        ApiDataPoster orderreq = new ApiDataPoster<>(ApiUrl.tcmpl, ComplainListModel.class, new Response.Listener<ComplainListModel>() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.tcmpl, ComplainListModel.class, new Response.Listener<ComplainListModel>() {
             @Override
             public void onResponse(ComplainListModel response) {
                 if (response.getOK().equals("200") || (response.getStatus().equals("Success"))) {
-                    Techcomplaint[] serom = response.getTechcomplaint();
-                    for (int i = 0; i < serom.length; i++) {
-                        complaintList.add(new Techcomplaint(serom[i].getComments(), serom[i].getSUBJECT_NAME(), serom[i].getSname(), serom[i].getClass_n(), serom[i].getCOMP_ID(), serom[i].getSection(), serom[i].getDATE1()));
+                    Techcomplaint[] complaints = response.getTechcomplaint();
+                    for (int i = 0; i < complaints.length; i++) {
+                        complaintList.add(new Techcomplaint(complaints[i].getComments(), complaints[i].getSUBJECT_NAME(), complaints[i].getSname(), complaints[i].getClass_n(), complaints[i].getCOMP_ID(), complaints[i].getSection(), complaints[i].getDATE1()));
                     }
                     progress.hide();
                 } else {
@@ -227,7 +227,7 @@ public class PrincipalChatp extends AppCompatActivity {
                 Toast.makeText(PrincipalChatp.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(orderreq);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
