@@ -147,7 +147,7 @@ public class ClassNotificationPrincipal extends AppCompatActivity {
         // The placeholder goes in before the server rows so it stays at position 0. getcls runs
         // once from onCreate, so data1 is never cleared.
         data1.add(new Allclass("Select Class"));
-        ApiDataPoster jsonParseradj = new ApiDataPoster<>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
             public void onResponse(StaffClassModel response) {
                 // Either signal counts as success. getStatus is read only when getOK is not "200".
@@ -174,7 +174,7 @@ public class ClassNotificationPrincipal extends AppCompatActivity {
                 Toast.makeText(ClassNotificationPrincipal.this, "" + error, Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(jsonParseradj);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
@@ -195,7 +195,7 @@ public class ClassNotificationPrincipal extends AppCompatActivity {
         // the class just chosen, with the placeholder kept at index 0.
         data2.clear();
         data2.add(new Allsection("Select Section"));
-        ApiDataPoster jsonParseradj = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -218,7 +218,7 @@ public class ClassNotificationPrincipal extends AppCompatActivity {
                 Toast.makeText(ClassNotificationPrincipal.this, "" + error, Toast.LENGTH_SHORT).show();
             }
         }, getEventParmse(cls));
-        ApplicationApi.getRequestQueue().add(jsonParseradj);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 

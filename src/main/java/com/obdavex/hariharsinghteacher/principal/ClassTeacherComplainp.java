@@ -145,7 +145,7 @@ public class ClassTeacherComplainp extends AppCompatActivity {
         // Seeded once with the placeholder. getcls runs only from onCreate, so data1 is never
         // cleared.
         data1.add(new Allclass("Select Class"));
-        ApiDataPoster jsonParseradj = new ApiDataPoster<>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
             public void onResponse(StaffClassModel response) {
                 // Either signal counts as success. getStatus is read only when getOK is not "200".
@@ -170,7 +170,7 @@ public class ClassTeacherComplainp extends AppCompatActivity {
                 Toast.makeText(ClassTeacherComplainp.this, "" + error, Toast.LENGTH_SHORT).show();
             }
         }, getEventParmsc());
-        ApplicationApi.getRequestQueue().add(jsonParseradj);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
@@ -188,7 +188,7 @@ public class ClassTeacherComplainp extends AppCompatActivity {
         // placeholder.
         data2.clear();
         data2.add(new Allsection("Select Section"));
-        ApiDataPoster jsonParseradj = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
+        ApiDataPoster request = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -211,7 +211,7 @@ public class ClassTeacherComplainp extends AppCompatActivity {
                 Toast.makeText(ClassTeacherComplainp.this, "" + error, Toast.LENGTH_SHORT).show();
             }
         }, getEventParmsse(cls));
-        ApplicationApi.getRequestQueue().add(jsonParseradj);
+        ApplicationApi.getRequestQueue().add(request);
 
     }
 
