@@ -73,7 +73,7 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
     ProgressDialog progress;
     /** Uploads of the last save still waiting for a successful reply. */
     int pending;
-    Button saveHomeworkButton, showass;
+    Button saveButton, showass;
 
     List<KeyPairBoolData> listArray0;
     private static final String TAG = "CreateGroup";
@@ -92,7 +92,7 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
 
         hwtitle = (EditText) findViewById(R.id.hwtitle);
         hwdetail = (EditText) findViewById(R.id.hwdetail);
-        saveHomeworkButton = (Button) findViewById(R.id.savhwb);
+        saveButton = (Button) findViewById(R.id.savhwb);
         showass = (Button) findViewById(R.id.showass);
 
         data1 = new ArrayList<>();
@@ -152,7 +152,7 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
         });
 
 
-        saveHomeworkButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
         showass.setOnClickListener(this);
     }
 
@@ -382,7 +382,7 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
                                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                     progress.show();
                                     pending++;
-                                    uploadhw(hwtitle.getText().toString(), hwdetail.getText().toString(), stdid, sscls, sstd);
+                                    uploadAssembly(hwtitle.getText().toString(), hwdetail.getText().toString(), stdid, sscls, sstd);
 
                                 }
                             }
@@ -408,7 +408,7 @@ public class UploadAssemblyp extends AppCompatActivity implements View.OnClickLi
      * Posts one assembly entry. class_id and sec_id receive the class and section names held in
      * sscls and sstd.
      */
-    private void uploadhw(String heading,String content,String student_id,String class_id,String sec_id) {
+    private void uploadAssembly(String heading,String content,String student_id,String class_id,String sec_id) {
 
         ApiDataPoster apiDataPost = new ApiDataPoster<>(
                 ApiUrl.upaamin, GrpInsertModel.class,
