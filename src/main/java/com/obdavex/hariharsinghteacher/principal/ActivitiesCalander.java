@@ -130,9 +130,9 @@ public class ActivitiesCalander extends AppCompatActivity {
 
                 // Either OK equal to "200" or status "Success" counts as a usable reply.
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Allclass[] pj = response.getAllclass();
-                    for (int i = 0; i < pj.length; i++) {
-                        data1.add(new Allclass(pj[i].getClass_n()));
+                    Allclass[] classes = response.getAllclass();
+                    for (int i = 0; i < classes.length; i++) {
+                        data1.add(new Allclass(classes[i].getClass_n()));
                     }
                     progress.hide();
                     StClassAdapter adapter = new StClassAdapter(ActivitiesCalander.this, data1);
@@ -167,9 +167,9 @@ public class ActivitiesCalander extends AppCompatActivity {
             @Override
             public void onResponse(EventModels response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Classact[] pj = response.getClassact();
-                    for (int i = 0; i < pj.length; i++) {
-                        data.add(new Classact(pj[i].getActivity(), pj[i].getRemark(), pj[i].getAct_date()));
+                    Classact[] activities = response.getClassact();
+                    for (int i = 0; i < activities.length; i++) {
+                        data.add(new Classact(activities[i].getActivity(), activities[i].getRemark(), activities[i].getAct_date()));
                     }
                     // Rows are shown in the reverse of the server's order.
                     Collections.reverse(data);

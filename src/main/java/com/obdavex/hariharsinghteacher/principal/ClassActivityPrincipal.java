@@ -140,9 +140,9 @@ public class ClassActivityPrincipal extends AppCompatActivity {
             public void onResponse(StaffClassModel response) {
 
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Allclass[] pj = response.getAllclass();
-                    for (int i = 0; i < pj.length; i++) {
-                        data1.add(new Allclass(pj[i].getClass_n()));
+                    Allclass[] classes = response.getAllclass();
+                    for (int i = 0; i < classes.length; i++) {
+                        data1.add(new Allclass(classes[i].getClass_n()));
                     }
                     StClassAdapter adapter = new StClassAdapter(ClassActivityPrincipal.this, data1);
                     st_class.setAdapter(adapter);
@@ -180,9 +180,9 @@ public class ClassActivityPrincipal extends AppCompatActivity {
             public void onResponse(StaffsectionModel response) {
 
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Allsection[] pj = response.getAllsection();
-                    for (int i = 0; i < pj.length; i++) {
-                        data2.add(new Allsection(pj[i].getSection()));
+                    Allsection[] sections = response.getAllsection();
+                    for (int i = 0; i < sections.length; i++) {
+                        data2.add(new Allsection(sections[i].getSection()));
                     }
                     StSecAdapter adapter = new StSecAdapter(ClassActivityPrincipal.this, data2);
                     st_sec.setAdapter(adapter);
@@ -213,11 +213,11 @@ public class ClassActivityPrincipal extends AppCompatActivity {
             @Override
             public void onResponse(ClassActivityModels response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Classactiv[] pj = response.getClassactiv();
-                    for (int i = 0; i < pj.length; i++) {
+                    Classactiv[] activities = response.getClassactiv();
+                    for (int i = 0; i < activities.length; i++) {
                         // Images are passed in the order 4, 2, 3, 1. Changing the order changes
                         // which image lands in each constructor slot.
-                        data.add(new Classactiv(pj[i].getAIMG4(), pj[i].getAIMG2(), pj[i].getAIMG3(), pj[i].getAIMG1(), pj[i].getACT_NAME(), pj[i].getDETAIL(), pj[i].getADATE()));
+                        data.add(new Classactiv(activities[i].getAIMG4(), activities[i].getAIMG2(), activities[i].getAIMG3(), activities[i].getAIMG1(), activities[i].getACT_NAME(), activities[i].getDETAIL(), activities[i].getADATE()));
                     }
                     progress.hide();
                     // Rows are shown in the reverse of the server's order.
