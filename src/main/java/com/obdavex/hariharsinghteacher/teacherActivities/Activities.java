@@ -66,7 +66,7 @@ public class Activities extends AppCompatActivity {
 
         st_class.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each selection shows its own dialog, in place of the one before, and the
                 // callbacks of the selected class's request hide it.
                 progress.hide();
@@ -80,7 +80,7 @@ public class Activities extends AppCompatActivity {
                 // Spinner position maps straight into data1 because the adapter was built from it,
                 // so position 0 is the "Select Class" placeholder and its text is sent as the
                 // class.
-                gettorderdetail(data1.get(i).getClass_n());
+                gettorderdetail(data1.get(position).getClass_n());
 
             }
 
@@ -117,16 +117,16 @@ public class Activities extends AppCompatActivity {
                     public void onResponse(StaffClassModel response) {
                         // Either a "200" OK value or a "Success" status alone counts as success.
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                            Allclass[] apiCategoryModel1 = response.getAllclass();
-                            for (int a = 0; a < apiCategoryModel1.length; a++) {
+                            Allclass[] classes = response.getAllclass();
+                            for (int a = 0; a < classes.length; a++) {
                                 // Only the class name is copied into each spinner entry.
-                                data1.add(new Allclass(apiCategoryModel1[a].getClass_n()));
+                                data1.add(new Allclass(classes[a].getClass_n()));
                             }
 
-                            StClassAdapter t1 = new StClassAdapter(
+                            StClassAdapter classAdapter = new StClassAdapter(
                                     Activities.this,
                                     data1);
-                            st_class.setAdapter(t1);
+                            st_class.setAdapter(classAdapter);
                             // Every branch and the error listener hide the dialog, so it never
                             // outlives the request.
                             progress.hide();
@@ -174,9 +174,9 @@ public class Activities extends AppCompatActivity {
                             // Cleared as the reply comes, so results from an earlier selection are
                             // not mixed in.
                             data.clear();
-                            Classact[] apiCategoryModel1 = response.getClassact();
-                            for (int a = 0; a < apiCategoryModel1.length; a++) {
-                                data.add(new Classact(apiCategoryModel1[a].getActivity(), apiCategoryModel1[a].getRemark(), apiCategoryModel1[a].getAct_date()));
+                            Classact[] activities = response.getClassact();
+                            for (int a = 0; a < activities.length; a++) {
+                                data.add(new Classact(activities[a].getActivity(), activities[a].getRemark(), activities[a].getAct_date()));
                             }
                             // Shows entries in reverse of server order, e.g. A, B, C becomes C, B,
                             // A.
