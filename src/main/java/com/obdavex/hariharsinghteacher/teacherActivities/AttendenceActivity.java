@@ -201,8 +201,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onResponse(final StudentGroupListModel response) {
-                String ok=response.getOK();
-                if(ok.equals("200")||response.getStatus().equals("Success")) {
+                if(response.getOK().equals("200")||response.getStatus().equals("Success")) {
                     data1 = new ArrayList<Classstu>();
                     Classstu[] mt = response.getClassstu();
                     for (int i = 0; i < mt.length; i++) {
@@ -384,8 +383,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onResponse(final Attedmods response) {
-                String ok=response.getOK();
-                if(ok.equals("200")||response.getStatus().equals("Success")) {
+                if(response.getOK().equals("200")||response.getStatus().equals("Success")) {
                                                           }else{
                     Toast.makeText(AttendenceActivity.this,"error",Toast.LENGTH_SHORT).show();
                 }
@@ -472,8 +470,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onResponse(final Attedmods response) {
-                String ok=response.getOK();
-                if(ok.equals("200")||response.getStatus().equals("Success")) {
+                if(response.getOK().equals("200")||response.getStatus().equals("Success")) {
                     // Queued only now, so the delete cannot land after some of them and remove them.
                     for(int i=0;i<data.size();i++) {
                         addattendances(data.get(i).getAttdType(), data.get(i).getDate(), data.get(i).getEnroll(), stdclass, stdsec, data.get(i).getMonth());
@@ -517,8 +514,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onResponse(final CheckAttModel response) {
-                String ok=response.getOK();
-                if(ok.equals("200")||response.getStatus().equals("Success")) {
+                if(response.getOK().equals("200")||response.getStatus().equals("Success")) {
                     Stattendanceparent[] mt = response.getStattendanceparent();
                     for (int i = 0; i < mt.length; i++) {
                         data3.add(new Stattendanceparent(mt[i].getCOMP_ID(), mt[i].getAB_TYPE()));

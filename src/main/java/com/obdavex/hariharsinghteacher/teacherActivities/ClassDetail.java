@@ -56,11 +56,10 @@ public class ClassDetail extends AppCompatActivity {
 
             @Override
             public void onResponse(final HomeworkListModel response) {
-                String ok=response.getSuccess();
                 // This response model reports its result through getSuccess and getMessage, unlike
                 // the attendance models' getOK and getStatus. Either "200" or "Success" counts as
                 // success.
-                if(ok.equals("200")||response.getMessage().equals("Success")) {
+                if(response.getSuccess().equals("200")||response.getMessage().equals("Success")) {
                     Homeworklist[] mt = response.getHomeworklist();
                     for (int i = 0; i < mt.length; i++) {
                         data.add(new Homeworklist(mt[i].getTeacher(),mt[i].getSt_class(),mt[i].getSt_section(),mt[i].getSubject_code(),mt[i].getSubjectname()));
