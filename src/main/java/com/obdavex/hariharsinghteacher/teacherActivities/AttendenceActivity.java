@@ -280,14 +280,10 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     Toast.makeText(AttendenceActivity.this,"Please wait",Toast.LENGTH_SHORT).show();
                     break;
                 }
-                data=new ArrayList<MarkAttendenceModel>();
                 DatabaseHandler db1=new DatabaseHandler(this);
                 data=db1.getAllAttendenceType();
-                present=new ArrayList<>();
                 present=db1.getAllPresent();
-                absent=new ArrayList<>();
                 absent=db1.getAllAbsent();
-                leave=new ArrayList<>();
                 leave=db1.getAllLeave();
                 // The total comes from the loaded list, the three other counts from the locally
                 // staged rows. The counts therefore follow the last radio choice, or the "P"
@@ -295,7 +291,6 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 ShowPopups(String.valueOf(data1.size()),String.valueOf(present.size()),String.valueOf(absent.size()),String.valueOf(leave.size()));
                 break;
             case R.id.cancels:
-                data=new ArrayList<MarkAttendenceModel>();
                 DatabaseHandler db=new DatabaseHandler(this);
                 data=db.getAllAttendenceType();
                 finish();
