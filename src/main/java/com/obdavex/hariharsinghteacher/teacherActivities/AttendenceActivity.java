@@ -301,27 +301,27 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 break;
         }
     }
-    private void ShowPopups(String s1,String s2,String s3,String s4) {
+    private void ShowPopups(String totalCount,String presentCount,String absentCount,String leaveCount) {
         try {
-            final LayoutInflater myLayout = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder myBuilder = new AlertDialog.Builder(this);
-            View myView = myLayout.inflate(R.layout.totalattendenceshow, null);
-            final AlertDialog layout = myBuilder.create();
-            layout.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-            layout.setView(myView, 0, 0, 0, 0);
-            layout.setCanceledOnTouchOutside(true);
-            layout.setCancelable(true);
-            layout.getWindow().getAttributes().gravity = Gravity.CENTER;
+            View myView = inflater.inflate(R.layout.totalattendenceshow, null);
+            final AlertDialog dialog = myBuilder.create();
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            dialog.setView(myView, 0, 0, 0, 0);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             final TextView totals=(TextView)myView.findViewById(R.id.totals);
             final TextView presents=(TextView)myView.findViewById(R.id.presents);
             final TextView absents=(TextView)myView.findViewById(R.id.absents);
             final TextView leaves=(TextView)myView.findViewById(R.id.leaves);
             final Button oks=(Button)myView.findViewById(R.id.oks);
             final Button cans=(Button)myView.findViewById(R.id.cans);
-            totals.setText(s1);
-            presents.setText(s2);
-            absents.setText(s3);
-            leaves.setText(s4);
+            totals.setText(totalCount);
+            presents.setText(presentCount);
+            absents.setText(absentCount);
+            leaves.setText(leaveCount);
             oks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -348,7 +348,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                              Toast.makeText(AttendenceActivity.this,"Attendence submitted",Toast.LENGTH_SHORT).show();
                          }
                     }
-                    layout.hide();
+                    dialog.hide();
                     // Offers the camera or upload screen next. Both pass class and section as
                     // "sscls" and "sstd" and finish this activity.
                     ShowPopupWindow();
@@ -357,11 +357,11 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
             cans.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    layout.hide();
+                    dialog.hide();
                 }
             });
             myBuilder.setView(myView);
-            layout.show();
+            dialog.show();
 
         }catch(Exception e){
             e.printStackTrace();
@@ -411,16 +411,16 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
     }
     private void ShowPopupWindow() {
         try {
-            final LayoutInflater myLayout = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder myBuilder = new AlertDialog.Builder(this);
-            View myView = myLayout.inflate(R.layout.popupchooseimage, null);
-            final AlertDialog layout = myBuilder.create();
-            layout.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            View myView = inflater.inflate(R.layout.popupchooseimage, null);
+            final AlertDialog dialog = myBuilder.create();
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-            layout.setView(myView, 0, 0, 0, 0);
-            layout.setCanceledOnTouchOutside(true);
-            layout.setCancelable(true);
-            layout.getWindow().getAttributes().gravity = Gravity.CENTER;
+            dialog.setView(myView, 0, 0, 0, 0);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             final ImageView abm = (ImageView) myView.findViewById(R.id.abm);
             final ImageView banking = (ImageView) myView.findViewById(R.id.banking);
             final LinearLayout cams=(LinearLayout)myView.findViewById(R.id.cams) ;
@@ -432,7 +432,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     i.putExtra("sscls",stdclass);
                     i.putExtra("sstd",stdsec);
                     startActivity(i);
-                    layout.dismiss();
+                    dialog.dismiss();
                     finish();
                 }
             });
@@ -443,12 +443,12 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     i.putExtra("sscls",stdclass);
                     i.putExtra("sstd",stdsec);
                     startActivity(i);
-                    layout.dismiss();
+                    dialog.dismiss();
                     finish();
                 }
             });
             myBuilder.setView(myView);
-            layout.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
