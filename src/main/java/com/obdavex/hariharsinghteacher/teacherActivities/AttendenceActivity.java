@@ -134,12 +134,12 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 // which status each one applies.
                 switch(index){
                     case 0:
-                        // ch is set before getMuhrt so the reloaded list shows every student with
-                        // this status. getMuhrt only queues a request, so the loop below still
+                        // ch is set before getstu so the reloaded list shows every student with
+                        // this status. getstu only queues a request, so the loop below still
                         // runs over data1 as it was loaded before the reload.
                         ch="P";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        getstu();
                         DatabaseHandler db=new DatabaseHandler(AttendenceActivity.this);
                         db.deletedata1();
                         for(int i=0;i<data1.size();i++){
@@ -150,7 +150,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     case 1:
                         ch="A";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        getstu();
                         DatabaseHandler db1=new DatabaseHandler(AttendenceActivity.this);
                         db1.deletedata1();
                         for(int i=0;i<data1.size();i++){
@@ -161,7 +161,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     case 2:
                         ch="L";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        getstu();
                         DatabaseHandler db2=new DatabaseHandler(AttendenceActivity.this);
                         db2.deletedata1();
                         for(int i=0;i<data1.size();i++){
@@ -186,7 +186,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
         }
         return super.onOptionsItemSelected(item);
     }
-    public void getMuhrt() {
+    public void getstu() {
         DatabaseHandler db=new DatabaseHandler(AttendenceActivity.this);
         // Runs before the request is queued, so the addStudentList calls in the response start
         // from what deletedata leaves.
@@ -495,7 +495,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
     }
     /**
      * Fetches the attendance already recorded for pdate, class and section. Only its success path
-     * calls getMuhrt, so data3 is filled before the student list is built. On any failure the list
+     * calls getstu, so data3 is filled before the student list is built. On any failure the list
      * never loads and the spinner is hidden.
      */
     private void gettorderdetailz() {
@@ -514,7 +514,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     for (int i = 0; i < mt.length; i++) {
                         data3.add(new Stattendanceparent(mt[i].getCOMP_ID(), mt[i].getAB_TYPE()));
                     }
-                    getMuhrt();
+                    getstu();
                 }else{
                     progress.hide();
                     Toast.makeText(AttendenceActivity.this,"error",Toast.LENGTH_SHORT).show();
