@@ -367,10 +367,10 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
             e.printStackTrace();
         }
     }
-    private void addattendances(String ab_type, String ab_date,String comp_id,String class_n,String section_n,String month_id) {
+    private void addattendances(String ab_type, String ab_date,String comp_id,String class_n,String section_n,String staff_id) {
         final ApiDataPoster<Attedmods> request = new ApiDataPoster<>(
                 ApiUrl.subattds, Attedmods.class, getRequestSuccessListen(),
-                getRequestFailureListen(), getEventParms(ab_type,ab_date,comp_id,class_n,section_n,month_id));
+                getRequestFailureListen(), getEventParms(ab_type,ab_date,comp_id,class_n,section_n,staff_id));
         ApplicationApi.getRequestQueue().add(request);
     }
     private Response.Listener<Attedmods> getRequestSuccessListen() {
@@ -398,15 +398,15 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
      * Java picks among the getEventParms overloads by argument count: six strings for a single
      * mark, four for the delete, none for the student list.
      */
-    private HashMap<String, String> getEventParms(String ab_type, String ab_date,String comp_id,String class_n,String section_n,String month_id) {
+    private HashMap<String, String> getEventParms(String ab_type, String ab_date,String comp_id,String class_n,String section_n,String staff_id) {
         HashMap<String, String> eventParams = new HashMap<String, String>();
         eventParams.put("ab_type",ab_type);
         eventParams.put("ab_date",ab_date);
         eventParams.put("comp_id",comp_id);
         eventParams.put("class_n",class_n);
         eventParams.put("section_n",section_n);
-        // The value passed as month_id is sent under the key staff_id.
-        eventParams.put("staff_id",month_id);
+        // The staff_id passed here is the staged row's month column value.
+        eventParams.put("staff_id",staff_id);
         return eventParams;
     }
     private void ShowPopupWindow() {
