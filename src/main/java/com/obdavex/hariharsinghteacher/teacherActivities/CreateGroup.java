@@ -373,7 +373,7 @@ public class CreateGroup extends AppCompatActivity implements View.OnClickListen
                     data5.addAll(data6);
 
                     // Each unique selected label is compared with every student's "roll.name"
-                    // label. Each match queues its own uploadhw request carrying that student's
+                    // label. Each match queues its own uploadgrp request carrying that student's
                     // comp_id, so a group of n students costs n requests.
                     saving = 0;
                     for (int i = 0; i < data4.size(); i++) {
@@ -391,12 +391,12 @@ public class CreateGroup extends AppCompatActivity implements View.OnClickListen
                             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             progress.show();
                             saving++;
-                            uploadhw(sscls, sstd, st_sub.getText().toString(),grpname.getText().toString(),stdid);
+                            uploadgrp(sscls, sstd, st_sub.getText().toString(),grpname.getText().toString(),stdid);
 
 
                         }
                     }     }
-                    // "Group Created" and finish() come from the uploadhw callbacks, once every
+                    // "Group Created" and finish() come from the uploadgrp callbacks, once every
                     // request is answered with success. A selection matching none of this
                     // section's students sends nothing.
                     if (saving == 0) {
@@ -419,8 +419,8 @@ public class CreateGroup extends AppCompatActivity implements View.OnClickListen
      * Posts one group row linking the given class, section, subject and group name to a single
      * student id.
      */
-    private void uploadhw(String sscls, String sstd, final String subject, String grpname,String stdid) {
-        ApiDataPoster<GrpInsertModel> loginDataPosterEvent =
+    private void uploadgrp(String sscls, String sstd, final String subject, String grpname,String stdid) {
+        ApiDataPoster<GrpInsertModel> apiDataPosterEvent =
                 new ApiDataPoster<>(ApiUrl.grpsv, GrpInsertModel.class, new Response.Listener<GrpInsertModel>() {
 
                     @Override
@@ -449,7 +449,7 @@ public class CreateGroup extends AppCompatActivity implements View.OnClickListen
                     }
                 }, getEventParmsu(sscls, sstd,subject,grpname,stdid));
 
-        ApplicationApi.getRequestQueue().add(loginDataPosterEvent);
+        ApplicationApi.getRequestQueue().add(apiDataPosterEvent);
     }
 
     /**
