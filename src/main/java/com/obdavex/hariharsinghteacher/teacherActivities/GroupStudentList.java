@@ -444,7 +444,7 @@ public class GroupStudentList extends AppCompatActivity implements View.OnClickL
 
     /////////////////////////////////////Post the selected group to ApiUrl.grpdel after confirmation ///////////////////////////////////////////////
 
-    private void uploadass(final String class_n, final String section_n, final String subject_n, final String group_name) {
+    private void deletegrp(final String class_n, final String section_n, final String subject_n, final String group_name) {
 
         ApiDataPoster mainRequest = new ApiDataPoster<AssignmentModelst>(
                 ApiUrl.grpdel,
@@ -511,7 +511,7 @@ public class GroupStudentList extends AppCompatActivity implements View.OnClickL
                 public void onClick(View v) {
 
                     // Reads the static selection when Yes is tapped, not when the dialog opened.
-                    uploadass(sscls, sstd, st_sub.getText().toString(), grpn);
+                    deletegrp(sscls, sstd, st_sub.getText().toString(), grpn);
 
                 }
             });
