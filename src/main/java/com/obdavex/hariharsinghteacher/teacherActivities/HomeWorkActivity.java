@@ -77,7 +77,7 @@ public class HomeWorkActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /////////////////////////////////////Get homework list API ///////////////////////////////////////////////
-    private void gettorderdetail(final String orderstaffid) {
+    private void gettorderdetail(final String teacherId) {
         ApiDataPoster mainRequest = new ApiDataPoster<HomeworkListModel>(
                 ApiUrl.homeworklist,
                 HomeworkListModel.class,
@@ -87,8 +87,8 @@ public class HomeWorkActivity extends AppCompatActivity implements View.OnClickL
                         // This screen's model signals success with getSuccess()/getMessage(), not
                         // getOK()/getStatus(). Either field matching on its own is enough.
                         if (response.getSuccess().equals("200") || response.getMessage().equals("Success")) {
-                            Homeworklist[] oderlist = response.getHomeworklist();
-                            for (int i = 0; i < oderlist.length; i++) {
+                            Homeworklist[] homeworks = response.getHomeworklist();
+                            for (int i = 0; i < homeworks.length; i++) {
                             }
                             HomeWorkAdapter hAdapter = new HomeWorkAdapter(HomeWorkActivity.this, data);
                             homework.setAdapter(hAdapter);
@@ -107,16 +107,16 @@ public class HomeWorkActivity extends AppCompatActivity implements View.OnClickL
 
                 Toast.makeText(HomeWorkActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(orderstaffid));
+        }, getEventParms(teacherId));
 
         ApplicationApi.getRequestQueue().add(mainRequest);
 
     }
 
-    private HashMap<String, String> getEventParms(String orderstaffid) {
+    private HashMap<String, String> getEventParms(String teacherId) {
         final HashMap<String, String> params = new HashMap<>();
         // The teacher id is sent under the key "teacher".
-        params.put("teacher", orderstaffid);
+        params.put("teacher", teacherId);
 
         return params;
     }
@@ -134,10 +134,10 @@ public class HomeWorkActivity extends AppCompatActivity implements View.OnClickL
 
     /////////////////////////////////////Upload homework ///////////////////////////////////////////////
 
-    private void uploadhw(final String clss, final String section, final String subject, final String ddate, final String hwtitle, final String hw, final String pdate, final String i) {
+    private void uploadhw(final String clss, final String section, final String subject, final String ddate, final String hwtitle, final String hw, final String pdate, final String ints1) {
 
         // Posts one homework entry to ApiUrl.uphw. The date passed as pdate is sent under
-        // "filename", and i is sent under "ints1".
+        // "filename", and ints1 is sent under "ints1".
         ApiDataPoster mainRequest = new ApiDataPoster<LeaveModel>(
                 ApiUrl.uphw,
                 LeaveModel.class,
@@ -158,7 +158,7 @@ public class HomeWorkActivity extends AppCompatActivity implements View.OnClickL
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(HomeWorkActivity.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(clss, section, subject, ddate, hwtitle, hw, pdate, i));
+        }, getEventParms(clss, section, subject, ddate, hwtitle, hw, pdate, ints1));
 
         ApplicationApi.getRequestQueue().add(mainRequest);
     }
@@ -167,7 +167,7 @@ public class HomeWorkActivity extends AppCompatActivity implements View.OnClickL
      * An overload of getEventParms, told apart by its parameter count. All keys here are
      * lowercase; keep them exactly as the server expects.
      */
-    private HashMap<String, String> getEventParms(String clss, String section, String subject, String ddate, String hwtitle, String hw, String pdate, String i) {
+    private HashMap<String, String> getEventParms(String clss, String section, String subject, String ddate, String hwtitle, String hw, String pdate, String ints1) {
         final HashMap<String, String> params = new HashMap<>();
         params.put("class_n", clss);
         params.put("section_n", section);
@@ -176,7 +176,7 @@ public class HomeWorkActivity extends AppCompatActivity implements View.OnClickL
         params.put("h_title", hwtitle);
         params.put("t1", hw);
         params.put("filename", pdate);
-        params.put("ints1", i);
+        params.put("ints1", ints1);
 
 
         return params;
