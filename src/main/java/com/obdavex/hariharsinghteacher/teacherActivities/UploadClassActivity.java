@@ -54,8 +54,7 @@ public class UploadClassActivity extends AppCompatActivity {
         // opening day.
         Date date = Calendar.getInstance().getTime();
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String cDate = dateFormat.format(date);
-        pdate=cDate;
+        pdate=dateFormat.format(date);
 
         actn=findViewById(R.id.actn);
         actdetail=findViewById(R.id.actdetail);
