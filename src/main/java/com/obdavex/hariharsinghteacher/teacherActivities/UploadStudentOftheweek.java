@@ -127,9 +127,9 @@ public class UploadStudentOftheweek extends AppCompatActivity implements View.On
             public void onResponse(StudentGroupListModel response) {
 
                 if(response.getOK().equals("200") || response.getStatus().equals("Success")){
-                    Classstu[] sub = response.getClassstu();
-                    for (int i = 0; i < sub.length; i++) {
-                        data4.add(new Classstu(sub[i].getSname(), sub[i].getComp_id(), sub[i].getC_roll_no()));
+                    Classstu[] students = response.getClassstu();
+                    for (int i = 0; i < students.length; i++) {
+                        data4.add(new Classstu(students[i].getSname(), students[i].getComp_id(), students[i].getC_roll_no()));
                     }
                     progress.hide();
                     ArrayList<String> names = new ArrayList<>();
@@ -198,7 +198,7 @@ public class UploadStudentOftheweek extends AppCompatActivity implements View.On
                             progress.show();
                             // The fourth argument is sent as COMP_ID, and the last one is sent as
                             // "detail".
-                            uploadhw(sscls,sstd,stdnm, stdid, grpname.getText().toString());
+                            uploadsow(sscls,sstd,stdnm, stdid, grpname.getText().toString());
 
                         } else {
                             Toast.makeText(this, "Please enter correct Student Name", Toast.LENGTH_SHORT).show();
@@ -236,7 +236,7 @@ public class UploadStudentOftheweek extends AppCompatActivity implements View.On
      * Submits the chosen student without an image. The reply is judged by the same
      * either-code-or-status rule as the roster fetch.
      */
-    private void uploadhw(String clas,String sect,String stname, String mobile, String mesge) {
+    private void uploadsow(String clas,String sect,String stname, String compid, String detail) {
         ApiDataPoster poster = new ApiDataPoster<>(ApiUrl.sows, GrpInsertModel.class, new Response.Listener<GrpInsertModel>(){
             @Override
             public void onResponse(GrpInsertModel response) {
@@ -260,21 +260,21 @@ public class UploadStudentOftheweek extends AppCompatActivity implements View.On
                         progress.hide();
                         Toast.makeText(UploadStudentOftheweek.this, ""+error,Toast.LENGTH_SHORT).show();
                     }
-                }, getEventParmsu(clas,sect,stname,mobile,mesge));
+                }, getEventParmsu(clas,sect,stname,compid,detail));
         ApplicationApi.getRequestQueue().add(poster);}
 
     /**
      * Body for a direct submission. ACTIMG "-" marks that no image is attached. The keys are upper
      * case except "detail", and they must match the server's spelling.
      */
-    private HashMap<String,String> getEventParmsu(String clss, String sct, String sname, String compid, String grp){
+    private HashMap<String,String> getEventParmsu(String clss, String sct, String sname, String compid, String detail){
         HashMap<String,String> parms = new HashMap<>();
         parms.put("CLASS_N",clss);
         parms.put("SECTION_N",sct);
         parms.put("SNAME",sname);
         parms.put("COMP_ID", compid);
         parms.put("ACTIMG", "-");
-        parms.put("detail",grp);
+        parms.put("detail",detail);
         return parms;
     }
     /**
