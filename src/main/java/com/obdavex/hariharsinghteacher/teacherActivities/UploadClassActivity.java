@@ -63,7 +63,7 @@ public class UploadClassActivity extends AppCompatActivity {
 
         captureimage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The image route needs only a name. An empty detail is replaced with "-" when it
                 // is handed on.
                 if(actn.getText().toString().equals("")){
@@ -77,7 +77,7 @@ public class UploadClassActivity extends AppCompatActivity {
 
         savactb.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The text-only route needs both name and detail.
                 if (actn.getText().toString().equals("")) {
                     Toast.makeText(UploadClassActivity.this, "Please Enter Activity Name", Toast.LENGTH_SHORT).show();
