@@ -134,12 +134,12 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 // which status each one applies.
                 switch(index){
                     case 0:
-                        // ch is set before getMuhrt so the reloaded list shows every student with
-                        // this status. getMuhrt only queues a request, so the loop below still
+                        // ch is set before getstu so the reloaded list shows every student with
+                        // this status. getstu only queues a request, so the loop below still
                         // runs over data1 as it was loaded before the reload.
                         ch="P";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        getstu();
                         DatabaseHandler db=new DatabaseHandler(AttendenceActivity.this);
                         db.deletedata1();
                         for(int i=0;i<data1.size();i++){
@@ -150,7 +150,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     case 1:
                         ch="A";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        getstu();
                         DatabaseHandler db1=new DatabaseHandler(AttendenceActivity.this);
                         db1.deletedata1();
                         for(int i=0;i<data1.size();i++){
@@ -161,7 +161,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     case 2:
                         ch="L";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        getstu();
                         DatabaseHandler db2=new DatabaseHandler(AttendenceActivity.this);
                         db2.deletedata1();
                         for(int i=0;i<data1.size();i++){
@@ -186,7 +186,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
         }
         return super.onOptionsItemSelected(item);
     }
-    public void getMuhrt() {
+    public void getstu() {
         DatabaseHandler db=new DatabaseHandler(AttendenceActivity.this);
         // Runs before the request is queued, so the addStudentList calls in the response start
         // from what deletedata leaves.
@@ -201,8 +201,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onResponse(final StudentGroupListModel response) {
-                String ok=response.getOK();
-                if(ok.equals("200")||response.getStatus().equals("Success")) {
+                if(response.getOK().equals("200")||response.getStatus().equals("Success")) {
                     data1 = new ArrayList<Classstu>();
                     Classstu[] mt = response.getClassstu();
                     for (int i = 0; i < mt.length; i++) {
@@ -281,14 +280,10 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     Toast.makeText(AttendenceActivity.this,"Please wait",Toast.LENGTH_SHORT).show();
                     break;
                 }
-                data=new ArrayList<MarkAttendenceModel>();
                 DatabaseHandler db1=new DatabaseHandler(this);
                 data=db1.getAllAttendenceType();
-                present=new ArrayList<>();
                 present=db1.getAllPresent();
-                absent=new ArrayList<>();
                 absent=db1.getAllAbsent();
-                leave=new ArrayList<>();
                 leave=db1.getAllLeave();
                 // The total comes from the loaded list, the three other counts from the locally
                 // staged rows. The counts therefore follow the last radio choice, or the "P"
@@ -296,7 +291,6 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 ShowPopups(String.valueOf(data1.size()),String.valueOf(present.size()),String.valueOf(absent.size()),String.valueOf(leave.size()));
                 break;
             case R.id.cancels:
-                data=new ArrayList<MarkAttendenceModel>();
                 DatabaseHandler db=new DatabaseHandler(this);
                 data=db.getAllAttendenceType();
                 finish();
@@ -307,27 +301,27 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 break;
         }
     }
-    private void ShowPopups(String s1,String s2,String s3,String s4) {
+    private void ShowPopups(String totalCount,String presentCount,String absentCount,String leaveCount) {
         try {
-            final LayoutInflater myLayout = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder myBuilder = new AlertDialog.Builder(this);
-            View myView = myLayout.inflate(R.layout.totalattendenceshow, null);
-            final AlertDialog layout = myBuilder.create();
-            layout.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-            layout.setView(myView, 0, 0, 0, 0);
-            layout.setCanceledOnTouchOutside(true);
-            layout.setCancelable(true);
-            layout.getWindow().getAttributes().gravity = Gravity.CENTER;
+            View myView = inflater.inflate(R.layout.totalattendenceshow, null);
+            final AlertDialog dialog = myBuilder.create();
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            dialog.setView(myView, 0, 0, 0, 0);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             final TextView totals=(TextView)myView.findViewById(R.id.totals);
             final TextView presents=(TextView)myView.findViewById(R.id.presents);
             final TextView absents=(TextView)myView.findViewById(R.id.absents);
             final TextView leaves=(TextView)myView.findViewById(R.id.leaves);
             final Button oks=(Button)myView.findViewById(R.id.oks);
             final Button cans=(Button)myView.findViewById(R.id.cans);
-            totals.setText(s1);
-            presents.setText(s2);
-            absents.setText(s3);
-            leaves.setText(s4);
+            totals.setText(totalCount);
+            presents.setText(presentCount);
+            absents.setText(absentCount);
+            leaves.setText(leaveCount);
             oks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -354,7 +348,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                              Toast.makeText(AttendenceActivity.this,"Attendence submitted",Toast.LENGTH_SHORT).show();
                          }
                     }
-                    layout.hide();
+                    dialog.hide();
                     // Offers the camera or upload screen next. Both pass class and section as
                     // "sscls" and "sstd" and finish this activity.
                     ShowPopupWindow();
@@ -363,20 +357,20 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
             cans.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    layout.hide();
+                    dialog.hide();
                 }
             });
             myBuilder.setView(myView);
-            layout.show();
+            dialog.show();
 
         }catch(Exception e){
             e.printStackTrace();
         }
     }
-    private void addattendances(String ab_type, String ab_date,String comp_id,String class_n,String section_n,String month_id) {
+    private void addattendances(String ab_type, String ab_date,String comp_id,String class_n,String section_n,String staff_id) {
         final ApiDataPoster<Attedmods> request = new ApiDataPoster<>(
                 ApiUrl.subattds, Attedmods.class, getRequestSuccessListen(),
-                getRequestFailureListen(), getEventParms(ab_type,ab_date,comp_id,class_n,section_n,month_id));
+                getRequestFailureListen(), getEventParms(ab_type,ab_date,comp_id,class_n,section_n,staff_id));
         ApplicationApi.getRequestQueue().add(request);
     }
     private Response.Listener<Attedmods> getRequestSuccessListen() {
@@ -384,8 +378,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onResponse(final Attedmods response) {
-                String ok=response.getOK();
-                if(ok.equals("200")||response.getStatus().equals("Success")) {
+                if(response.getOK().equals("200")||response.getStatus().equals("Success")) {
                                                           }else{
                     Toast.makeText(AttendenceActivity.this,"error",Toast.LENGTH_SHORT).show();
                 }
@@ -405,29 +398,29 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
      * Java picks among the getEventParms overloads by argument count: six strings for a single
      * mark, four for the delete, none for the student list.
      */
-    private HashMap<String, String> getEventParms(String ab_type, String ab_date,String comp_id,String class_n,String section_n,String month_id) {
+    private HashMap<String, String> getEventParms(String ab_type, String ab_date,String comp_id,String class_n,String section_n,String staff_id) {
         HashMap<String, String> eventParams = new HashMap<String, String>();
         eventParams.put("ab_type",ab_type);
         eventParams.put("ab_date",ab_date);
         eventParams.put("comp_id",comp_id);
         eventParams.put("class_n",class_n);
         eventParams.put("section_n",section_n);
-        // The value passed as month_id is sent under the key staff_id.
-        eventParams.put("staff_id",month_id);
+        // The staff_id passed here is the staged row's month column value.
+        eventParams.put("staff_id",staff_id);
         return eventParams;
     }
     private void ShowPopupWindow() {
         try {
-            final LayoutInflater myLayout = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            final LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder myBuilder = new AlertDialog.Builder(this);
-            View myView = myLayout.inflate(R.layout.popupchooseimage, null);
-            final AlertDialog layout = myBuilder.create();
-            layout.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            View myView = inflater.inflate(R.layout.popupchooseimage, null);
+            final AlertDialog dialog = myBuilder.create();
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-            layout.setView(myView, 0, 0, 0, 0);
-            layout.setCanceledOnTouchOutside(true);
-            layout.setCancelable(true);
-            layout.getWindow().getAttributes().gravity = Gravity.CENTER;
+            dialog.setView(myView, 0, 0, 0, 0);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setCancelable(true);
+            dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
             final ImageView abm = (ImageView) myView.findViewById(R.id.abm);
             final ImageView banking = (ImageView) myView.findViewById(R.id.banking);
             final LinearLayout cams=(LinearLayout)myView.findViewById(R.id.cams) ;
@@ -439,7 +432,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     i.putExtra("sscls",stdclass);
                     i.putExtra("sstd",stdsec);
                     startActivity(i);
-                    layout.dismiss();
+                    dialog.dismiss();
                     finish();
                 }
             });
@@ -450,12 +443,12 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                     i.putExtra("sscls",stdclass);
                     i.putExtra("sstd",stdsec);
                     startActivity(i);
-                    layout.dismiss();
+                    dialog.dismiss();
                     finish();
                 }
             });
             myBuilder.setView(myView);
-            layout.show();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -472,8 +465,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onResponse(final Attedmods response) {
-                String ok=response.getOK();
-                if(ok.equals("200")||response.getStatus().equals("Success")) {
+                if(response.getOK().equals("200")||response.getStatus().equals("Success")) {
                     // Queued only now, so the delete cannot land after some of them and remove them.
                     for(int i=0;i<data.size();i++) {
                         addattendances(data.get(i).getAttdType(), data.get(i).getDate(), data.get(i).getEnroll(), stdclass, stdsec, data.get(i).getMonth());
@@ -503,7 +495,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
     }
     /**
      * Fetches the attendance already recorded for pdate, class and section. Only its success path
-     * calls getMuhrt, so data3 is filled before the student list is built. On any failure the list
+     * calls getstu, so data3 is filled before the student list is built. On any failure the list
      * never loads and the spinner is hidden.
      */
     private void gettorderdetailz() {
@@ -517,13 +509,12 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onResponse(final CheckAttModel response) {
-                String ok=response.getOK();
-                if(ok.equals("200")||response.getStatus().equals("Success")) {
+                if(response.getOK().equals("200")||response.getStatus().equals("Success")) {
                     Stattendanceparent[] mt = response.getStattendanceparent();
                     for (int i = 0; i < mt.length; i++) {
                         data3.add(new Stattendanceparent(mt[i].getCOMP_ID(), mt[i].getAB_TYPE()));
                     }
-                    getMuhrt();
+                    getstu();
                 }else{
                     progress.hide();
                     Toast.makeText(AttendenceActivity.this,"error",Toast.LENGTH_SHORT).show();

@@ -54,8 +54,7 @@ public class UploadClassActivity extends AppCompatActivity {
         // opening day.
         Date date = Calendar.getInstance().getTime();
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String cDate = dateFormat.format(date);
-        pdate=cDate;
+        pdate=dateFormat.format(date);
 
         actn=findViewById(R.id.actn);
         actdetail=findViewById(R.id.actdetail);
@@ -64,7 +63,7 @@ public class UploadClassActivity extends AppCompatActivity {
 
         captureimage.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The image route needs only a name. An empty detail is replaced with "-" when it
                 // is handed on.
                 if(actn.getText().toString().equals("")){
@@ -78,7 +77,7 @@ public class UploadClassActivity extends AppCompatActivity {
 
         savactb.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The text-only route needs both name and detail.
                 if (actn.getText().toString().equals("")) {
                     Toast.makeText(UploadClassActivity.this, "Please Enter Activity Name", Toast.LENGTH_SHORT).show();
