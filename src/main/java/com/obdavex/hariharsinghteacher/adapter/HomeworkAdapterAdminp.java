@@ -110,7 +110,6 @@ public class HomeworkAdapterAdminp extends BaseAdapter {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, filename);
-            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, filename);
             down.enqueue(request);
 
             File file = new File(Environment.getExternalStorageDirectory() + "/School_App/" + filename);
