@@ -153,7 +153,6 @@ public class ClassworkAdapterAdmin extends BaseAdapter {
 				@Override
 				public void run() {
 					try {
-						System.currentTimeMillis();
 						URLConnection ucon = url1.openConnection();
 						// The blocking read below runs on this thread, not on the UI thread
 						// that the click listener calls from.

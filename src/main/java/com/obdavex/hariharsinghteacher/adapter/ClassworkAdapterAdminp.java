@@ -149,7 +149,6 @@ public class ClassworkAdapterAdminp extends BaseAdapter {
 				@Override
 				public void run() {
 					try {
-						System.currentTimeMillis();
 						URLConnection ucon = url1.openConnection();
 						// The network read below blocks this thread, not the UI thread that a
 						// tap calls from.
