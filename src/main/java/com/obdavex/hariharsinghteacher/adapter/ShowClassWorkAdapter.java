@@ -146,7 +146,7 @@ public class ShowClassWorkAdapter extends RecyclerView.Adapter<ShowClassWorkAdap
     private void ShowPopupImage( int pos3) {
         try {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             View layout = inflater.inflate(R.layout.popshowimage,null);
             // The dialog is created here, before builder.setView is called, so its content comes

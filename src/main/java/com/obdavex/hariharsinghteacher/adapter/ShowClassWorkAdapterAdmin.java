@@ -126,7 +126,7 @@ public class ShowClassWorkAdapterAdmin extends RecyclerView.Adapter<ShowClassWor
      */
     private void ShowPopupImage( int pos3) {
         try {
-            LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             View layout = inflater.inflate(R.layout.popshowimage,null);
             // The dialog is created before builder.setView is called, so its content comes from
