@@ -143,7 +143,7 @@ public class ShowClassWorkAdapter extends RecyclerView.Adapter<ShowClassWorkAdap
     /**
      * Any failure while building or showing the popup is printed and the popup is skipped.
      */
-    private void ShowPopupImage( int pos3) {
+    private void ShowPopupImage( int position) {
         try {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -164,7 +164,7 @@ public class ShowClassWorkAdapter extends RecyclerView.Adapter<ShowClassWorkAdap
             // the image is capped at 800x800 px, and both source and resized copies are
             // disk-cached.
             Glide.with(ctx)
-                    .load( ApiUrl.url+editModelArrayList.get(pos3).getFile_name())
+                    .load( ApiUrl.url+editModelArrayList.get(position).getFile_name())
                     .thumbnail( 0.5f )
                     .override(800,800)
                     .crossFade()

@@ -124,7 +124,7 @@ public class ShowClassWorkAdapterAdmin extends RecyclerView.Adapter<ShowClassWor
     /**
      * Any failure while building or showing the popup is printed and the popup is skipped.
      */
-    private void ShowPopupImage( int pos3) {
+    private void ShowPopupImage( int position) {
         try {
             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
@@ -143,7 +143,7 @@ public class ShowClassWorkAdapterAdmin extends RecyclerView.Adapter<ShowClassWor
             // FILE_NAME is appended to ApiUrl.url as is. A half-size thumbnail shows first, the
             // image is capped at 800x800 px, and both copies are disk-cached.
             Glide.with(ctx)
-                    .load( ApiUrl.url+editModelArrayList.get(pos3).getFILE_NAME())
+                    .load( ApiUrl.url+editModelArrayList.get(position).getFILE_NAME())
                     .thumbnail( 0.5f )
                     .override(800,800)
                     .crossFade()
