@@ -85,9 +85,9 @@ public class ClassActivityAdapter extends BaseAdapter {
         String[] parts=date3.split("\\-");
         String year=parts[0];
         String month=parts[1];
-        String strt=parts[2];
+        String day=parts[2];
         holder.actname.setText(list.get(position).getACT_NAME());
-        holder.subdat.setText(strt+"-"+month+"-"+year);
+        holder.subdat.setText(day+"-"+month+"-"+year);
         // The image path is ApiUrl.urls plus "act/" plus the file name. A half-size thumbnail shows
         // first, and the result is capped at 500x700 and cached on disk.
         Glide.with(context)

@@ -71,8 +71,8 @@ public class ClassNotificationAdapter extends BaseAdapter {
       String[] parts=date3.split("\\-");
       String year=parts[0];
         String month=parts[1];
-        String strt=parts[2];
-        holder.dates.setText(" "+strt+"-"+month+"-"+ year);
+        String day=parts[2];
+        holder.dates.setText(" "+day+"-"+month+"-"+ year);
         // Class and section are joined by a hyphen, so class 7 section B shows "7-B".
         holder.class_secs.setText(list.get(position).getCLASS_N()+"-"+list.get(position).getSECTION_N());
         holder.title.setText(list.get(position).getH_TITLE());

@@ -80,8 +80,8 @@ public class DoubtAdapters extends BaseAdapter {
         String[] dateav1=date1.split("\\-");
         String years= dateav1[0];
         String month= dateav1[1];
-        String date=dateav1[2];
-        String sdatea=" "+date+"-"+month+"-"+years;
+        String day=dateav1[2];
+        String sdatea=" "+day+"-"+month+"-"+years;
         viewHolder.dates.setText(sdatea);
         // Heading is "sname class-section:", then a newline, then the content.
         viewHolder.events.setText(list.get(position)

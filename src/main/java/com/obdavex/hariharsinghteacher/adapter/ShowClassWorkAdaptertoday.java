@@ -80,9 +80,9 @@ public class ShowClassWorkAdaptertoday extends RecyclerView.Adapter<ShowClassWor
         String[] separated = date.split("\\-");
         String year = separated[0];
         String month = separated[1];
-        String date1 = separated[2];
+        String day = separated[2];
 
-        holder.datess.setText( date1+"-"+month+"-"+year);
+        holder.datess.setText( day+"-"+month+"-"+year);
 
 
 

@@ -78,9 +78,9 @@ public class ShowHomeWorkAdapter extends RecyclerView.Adapter<ShowHomeWorkAdapte
         String[] separated = date.split("\\-");
         String year = separated[0];
         String month = separated[1];
-        String date1 = separated[2];
+        String day = separated[2];
 
-        holder.datess.setText("Date: " + date1+"-"+month+"-"+year);
+        holder.datess.setText("Date: " + day+"-"+month+"-"+year);
 
 
 
