@@ -75,30 +75,30 @@ public class LeaveListAdapter extends BaseAdapter {
         // other form, and nothing in getView catches it.
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
 
-        String a1,m1,d1,a2,m2,d2;
+        String y1,m1,d1,y2,m2,d2;
 
         // LocalDate prints as yyyy-MM-dd, so the split gives year, month and day in that order.
         // Month and day stay two-digit and the time part is gone.
         String parsedDate = String.valueOf(LocalDate.parse(list.get(position).getDATE1(), formatter));
         String [] arr=parsedDate.split("\\-");
-        a1=arr[0];
+        y1=arr[0];
         m1=arr[1];
         d1=arr[2];
         String parsedDate1 = String.valueOf(LocalDate.parse(list.get(position).getDATE2(), formatter));
         String [] arr1=parsedDate1.split("\\-");
-        a2=arr1[0];
+        y2=arr1[0];
         m2=arr1[1];
         d2=arr1[2];
         // The date order is flipped to day-month-year for display, from DATE1 to DATE2.
-        holder.dates.setText("Date: "+d1+"-"+m1+"-"+a1+" To "+d2+"-"+m2+"-"+a2);
+        holder.dates.setText("Date: "+d1+"-"+m1+"-"+y1+" To "+d2+"-"+m2+"-"+y2);
         holder.remk.setText(list.get(position).getREASON());
 
         String parsedDate2 = String.valueOf(LocalDate.parse(list.get(position).getSUBDATE(), formatter));
         String [] arr2=parsedDate2.split("\\-");
-        String a3=arr2[0];
+        String y3=arr2[0];
         String m3=arr2[1];
         String d3=arr2[2];
-        holder.subdate.setText("Date: "+d3+"-"+m3+"-"+a3);
+        holder.subdate.setText("Date: "+d3+"-"+m3+"-"+y3);
         // Type "1", "2" and "3" pick orange, green and red with white reason text. Any other type
         // sets no colour, so the row keeps the colours its view already has. getType() must not be
         // null.

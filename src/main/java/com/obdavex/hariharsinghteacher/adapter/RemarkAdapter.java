@@ -73,11 +73,11 @@ public class RemarkAdapter extends BaseAdapter {
 
         String parsedDate = String.valueOf(LocalDate.parse(list.get(position).getDATE1(), formatter));
         String [] arr=parsedDate.split("\\-");
-        String a=arr[0];
+        String y=arr[0];
         String m=arr[1];
         String d=arr[2];
         // Shown as day-month-year.
-        holder.dates.setText(d+"-"+m+"-"+a);
+        holder.dates.setText(d+"-"+m+"-"+y);
         holder.events.setText(list.get(position).getSUBJECT_NAME());
         holder.remarks.setText(list.get(position).getT1());
         // Only even positions (0, 2, 4, ...) set the light-yellow text. Odd positions set no

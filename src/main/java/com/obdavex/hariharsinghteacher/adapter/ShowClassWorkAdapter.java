@@ -74,10 +74,10 @@ public class ShowClassWorkAdapter extends RecyclerView.Adapter<ShowClassWorkAdap
 
         String parsedDate = String.valueOf(LocalDate.parse(editModelArrayList.get(position).getDATE1(), formatter));
         String [] arr=parsedDate.split("\\-");
-        String a=arr[0];
+        String y=arr[0];
         String m=arr[1];
         String d=arr[2];
-        holder.datess.setText("Date: "+d+"-"+m+"-"+a);
+        holder.datess.setText("Date: "+d+"-"+m+"-"+y);
 
 
 
