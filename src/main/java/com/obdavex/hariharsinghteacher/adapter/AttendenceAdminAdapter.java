@@ -140,8 +140,8 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                             // the 5th of March) and the logged-in staff id beside it, as the screens
                             // store them: the submit sends the two as ab_date and staff_id.
                             Date presentdate = Calendar.getInstance().getTime();
-                            SimpleDateFormat date1 = new SimpleDateFormat("d-M-yyyy");
-                            String date = date1.format(presentdate);
+                            SimpleDateFormat df = new SimpleDateFormat("d-M-yyyy");
+                            String date = df.format(presentdate);
                             String[] parts1 = date.split("-");
                             String day=parts1[0];
                             String month=parts1[1];
@@ -193,8 +193,8 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                         }
                         else{
                             Date presentdate = Calendar.getInstance().getTime();
-                            SimpleDateFormat date1 = new SimpleDateFormat("d-M-yyyy");
-                            String date = date1.format(presentdate);
+                            SimpleDateFormat df = new SimpleDateFormat("d-M-yyyy");
+                            String date = df.format(presentdate);
                             String[] parts1 = date.split("-");
                             String day=parts1[0];
                             String month=parts1[1];
@@ -248,8 +248,8 @@ public class AttendenceAdminAdapter extends BaseAdapter {
                         }
                         else{
                             Date presentdate = Calendar.getInstance().getTime();
-                            SimpleDateFormat date1 = new SimpleDateFormat("d-M-yyyy");
-                            String date = date1.format(presentdate);
+                            SimpleDateFormat df = new SimpleDateFormat("d-M-yyyy");
+                            String date = df.format(presentdate);
                             String[] parts1 = date.split("-");
                             String day=parts1[0];
                             String month=parts1[1];
