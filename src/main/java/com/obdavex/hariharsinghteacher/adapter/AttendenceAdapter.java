@@ -33,9 +33,9 @@ public class AttendenceAdapter extends BaseAdapter {
     List<MarkAttendenceModel> data1;
     int position3;
 
-    public AttendenceAdapter(Context context, List<Classstu> player) {
+    public AttendenceAdapter(Context context, List<Classstu> list) {
         this.context = context;
-        this.list = player;
+        this.list = list;
         this.mInflater = LayoutInflater.from(context);
         this.adapter = this;
     }
