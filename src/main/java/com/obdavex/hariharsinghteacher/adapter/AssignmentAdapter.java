@@ -136,8 +136,7 @@ public class AssignmentAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 // The file name is appended as received, without encoding.
-                String a = "http://apis.portal.example/assignment/" + list.get(position).getSTRING1();
-                downloadFile(a);
+                downloadFile("http://apis.portal.example/assignment/" + list.get(position).getSTRING1());
 
             }
         });
