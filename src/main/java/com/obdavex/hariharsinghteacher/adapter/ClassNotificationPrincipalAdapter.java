@@ -23,7 +23,7 @@ import org.joda.time.format.DateTimeFormatter;
  */
 public class ClassNotificationPrincipalAdapter extends BaseAdapter {
     private Context context;
-    public ArrayList<com.obdavex.hariharsinghteacher.model.Studenclassnote> list;
+    public ArrayList<Studenclassnote> list;
     private LayoutInflater mInflater;
 
     public ClassNotificationPrincipalAdapter(Context context, ArrayList<Studenclassnote> list) {
