@@ -48,8 +48,8 @@ public class ClassListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.sectionandclasslist, null);
-            holder.dates = (TextView) convertView.findViewById(R.id.stdname);
-            holder.events= (CardView) convertView.findViewById(R.id.backs);
+            holder.name = (TextView) convertView.findViewById(R.id.stdname);
+            holder.card= (CardView) convertView.findViewById(R.id.backs);
 
 
             convertView.setTag(holder);
@@ -61,13 +61,13 @@ public class ClassListAdapter extends BaseAdapter {
 
         // Numbering is 1-based. Position 0 with class X and section A reads "1 . X  A", with two
         // spaces before the section.
-        holder.dates.setText(String.valueOf(position+1)+" . "+list.get(position).getClass_n()+"  "+list.get(position).getSection());
+        holder.name.setText(String.valueOf(position+1)+" . "+list.get(position).getClass_n()+"  "+list.get(position).getSection());
 
         return convertView;
 
     }
     private class ViewHolder {
-        TextView dates;
-        CardView events;
+        TextView name;
+        CardView card;
     }
 }

@@ -53,8 +53,8 @@ public class ClassWorkClassAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.sectionandclasslist, null);
 
 
-            holder.dates = (TextView) convertView.findViewById(R.id.stdname);
-            holder.events = (CardView) convertView.findViewById(R.id.backs);
+            holder.name = (TextView) convertView.findViewById(R.id.stdname);
+            holder.card = (CardView) convertView.findViewById(R.id.backs);
 
 
 
@@ -64,7 +64,7 @@ public class ClassWorkClassAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Class and section are joined by a space. A null part prints as "null".
-        holder.dates.setText(list.get(position).getClass_n()+" "+list.get(position).getSection_n());
+        holder.name.setText(list.get(position).getClass_n()+" "+list.get(position).getSection_n());
 
 
         return convertView;
@@ -76,8 +76,8 @@ public class ClassWorkClassAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        TextView dates;
-        CardView events;
+        TextView name;
+        CardView card;
 
     }
 }

@@ -35,9 +35,9 @@ public class HomeWorkClassAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = mInflater.inflate(
                     R.layout.sectionandclasslist, null);
-            viewHolder.dates = (TextView) convertView
+            viewHolder.name = (TextView) convertView
                     .findViewById(R.id.stdname);
-            viewHolder.events = (CardView) convertView
+            viewHolder.card = (CardView) convertView
                     .findViewById(R.id.backs);
             convertView.setTag(viewHolder);
         } else {
@@ -45,7 +45,7 @@ public class HomeWorkClassAdapter extends BaseAdapter {
         }
 
         // Class and section are joined by a space, so class 10 section A shows "10 A".
-        viewHolder.dates.setText(list.get(position).getClass_n()+" "+list.get(position)
+        viewHolder.name.setText(list.get(position).getClass_n()+" "+list.get(position)
                 .getSection_n());
 
         return convertView;
@@ -71,8 +71,8 @@ public class HomeWorkClassAdapter extends BaseAdapter {
     }
 
     private class ViewHolder {
-        TextView dates;
-        CardView events;
+        TextView name;
+        CardView card;
 
     }
 

@@ -56,8 +56,8 @@ public class MarkedAdapter extends BaseAdapter {
             holder = new MarkedAdapter.ViewHolder();
 
             view = mInflater.inflate( R.layout.studentlist, null );
-            holder.dates=(TextView)view.findViewById( R.id.stdname );
-            holder.events=(CardView)view.findViewById( R.id.backs );
+            holder.name=(TextView)view.findViewById( R.id.stdname );
+            holder.card=(CardView)view.findViewById( R.id.backs );
 
             view.setTag(holder);
         } else {
@@ -66,26 +66,26 @@ public class MarkedAdapter extends BaseAdapter {
         // "P", "A" and "L" each select a fixed card colour with white text. Other values change
         // nothing, so a reused card keeps its earlier colour. getAB_TYPE() must not be null.
         if(list.get(position).getAB_TYPE().equals( "P" )){
-            holder.events.setBackgroundColor( Color.parseColor( "#6abb2e" ) );
-            holder.dates.setTextColor( Color.parseColor( "#ffffff" ) );
+            holder.card.setBackgroundColor( Color.parseColor( "#6abb2e" ) );
+            holder.name.setTextColor( Color.parseColor( "#ffffff" ) );
         }else if(list.get(position).getAB_TYPE().equals( "A" )){
-            holder.events.setBackgroundColor( Color.parseColor( "#d15b47" ) );
-            holder.dates.setTextColor( Color.parseColor( "#ffffff" ) );
+            holder.card.setBackgroundColor( Color.parseColor( "#d15b47" ) );
+            holder.name.setTextColor( Color.parseColor( "#ffffff" ) );
         }else if(list.get(position).getAB_TYPE().equals( "L" )){
-            holder.events.setBackgroundColor( Color.parseColor( "#c78214" ) );
-            holder.dates.setTextColor( Color.parseColor( "#ffffff" ) );
+            holder.card.setBackgroundColor( Color.parseColor( "#c78214" ) );
+            holder.name.setTextColor( Color.parseColor( "#ffffff" ) );
 
         }
 
 
         // Roll number and name are joined with a dot, e.g. roll 12 and name "X" give "12.X". A
         // null part prints as "null".
-        holder.dates.setText(list.get(position).getC_roll_no()+"."+list.get(position).getSname());
+        holder.name.setText(list.get(position).getC_roll_no()+"."+list.get(position).getSname());
         return view;
     }
 
     private class ViewHolder {
-        TextView dates;
-        CardView events;
+        TextView name;
+        CardView card;
     }
 }

@@ -54,8 +54,8 @@ public class MarkedAdapters extends BaseAdapter {
             holder = new MarkedAdapters.ViewHolder();
 
             view = mInflater.inflate( R.layout.sectionandclasslist, null );
-            holder.dates=(TextView)view.findViewById( R.id.stdname );
-            holder.events=(CardView)view.findViewById( R.id.backs );
+            holder.name=(TextView)view.findViewById( R.id.stdname );
+            holder.card=(CardView)view.findViewById( R.id.backs );
 
             view.setTag(holder);
         } else {
@@ -64,12 +64,12 @@ public class MarkedAdapters extends BaseAdapter {
 
         // Class and section are joined by a space, e.g. "5" and "A" give "5 A". No colour is set
         // here, so the card keeps its layout background.
-        holder.dates.setText(list.get(position).getClass_n()+" "+list.get(position).getSection_n());
+        holder.name.setText(list.get(position).getClass_n()+" "+list.get(position).getSection_n());
         return view;
     }
 
     private class ViewHolder {
-        TextView dates;
-        CardView events;
+        TextView name;
+        CardView card;
     }
 }

@@ -51,22 +51,22 @@ public class TeacherListAdapter extends BaseAdapter {
         if (inView == null) {
             holder = new ViewHolder();
             inView = mInflater.inflate(R.layout.sectionandclasslist, null);
-            holder.dates = (TextView) inView.findViewById(R.id.stdname);
-            holder.events= (CardView) inView.findViewById(R.id.backs);
+            holder.name = (TextView) inView.findViewById(R.id.stdname);
+            holder.card= (CardView) inView.findViewById(R.id.backs);
             inView.setTag(holder);
         } else {
             holder = (ViewHolder) inView.getTag();
         }
         // The number comes from the position, not the data. Position 0 shows "1 . " followed by
         // the name, and the numbers shift when rows are removed or reordered.
-        holder.dates.setText(String.valueOf(pos + 1) + " . "+list.get(pos).getStaff_name());
+        holder.name.setText(String.valueOf(pos + 1) + " . "+list.get(pos).getStaff_name());
 
         return inView;
     }
 
     private class ViewHolder {
-        TextView dates;
-        CardView events;
+        TextView name;
+        CardView card;
 
     }
 }
