@@ -136,8 +136,7 @@ public class AssignmentAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 // The file name is appended as received, without encoding.
-                String a = "http://apis.portal.example/assignment/" + list.get(position).getSTRING1();
-                downloadFile(a);
+                downloadFile("http://apis.portal.example/assignment/" + list.get(position).getSTRING1());
 
             }
         });
@@ -176,7 +175,6 @@ public class AssignmentAdapter extends BaseAdapter {
             fileName = fileNameOf(uRl);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
 
             mgr.enqueue(request);

@@ -140,7 +140,6 @@ public class ClassworkAdapterAdminp extends BaseAdapter {
 			fileName = url.substring(url.lastIndexOf('/') + 1);
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 			request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
-			request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
 			downloadManager.enqueue(request);
 
 			File pdfFile = new File(Environment.getExternalStorageDirectory() + "/School_App/" + fileName);
@@ -150,7 +149,6 @@ public class ClassworkAdapterAdminp extends BaseAdapter {
 				@Override
 				public void run() {
 					try {
-						System.currentTimeMillis();
 						URLConnection ucon = url1.openConnection();
 						// The network read below blocks this thread, not the UI thread that a
 						// tap calls from.

@@ -74,10 +74,10 @@ public class ShowClassWorkAdapter extends RecyclerView.Adapter<ShowClassWorkAdap
 
         String parsedDate = String.valueOf(LocalDate.parse(editModelArrayList.get(position).getDATE1(), formatter));
         String [] arr=parsedDate.split("\\-");
-        String a=arr[0];
+        String y=arr[0];
         String m=arr[1];
         String d=arr[2];
-        holder.datess.setText("Date: "+d+"-"+m+"-"+a);
+        holder.datess.setText("Date: "+d+"-"+m+"-"+y);
 
 
 
@@ -143,10 +143,10 @@ public class ShowClassWorkAdapter extends RecyclerView.Adapter<ShowClassWorkAdap
     /**
      * Any failure while building or showing the popup is printed and the popup is skipped.
      */
-    private void ShowPopupImage( int pos3) {
+    private void ShowPopupImage( int position) {
         try {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            LayoutInflater inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             View layout = inflater.inflate(R.layout.popshowimage,null);
             // The dialog is created here, before builder.setView is called, so its content comes
@@ -164,7 +164,7 @@ public class ShowClassWorkAdapter extends RecyclerView.Adapter<ShowClassWorkAdap
             // the image is capped at 800x800 px, and both source and resized copies are
             // disk-cached.
             Glide.with(ctx)
-                    .load( ApiUrl.url+editModelArrayList.get(pos3).getFile_name())
+                    .load( ApiUrl.url+editModelArrayList.get(position).getFile_name())
                     .thumbnail( 0.5f )
                     .override(800,800)
                     .crossFade()
