@@ -29,7 +29,7 @@ import org.apache.http.util.ByteArrayBuffer;
 
 /**
  * Backs a list of Stuhomework rows. The class-section heading comes from the static
- * ShowHomeworkp.a1 and a2, identical for every row.
+ * ShowHomeworkp.selectedClassName and selectedSectionName, identical for every row.
  */
 public class HomeworkAdapterAdminp extends BaseAdapter {
     private List<Stuhomework> list;

@@ -145,7 +145,6 @@ public class ShowClassWorkAdapter extends RecyclerView.Adapter<ShowClassWorkAdap
      */
     private void ShowPopupImage( int position) {
         try {
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             View layout = inflater.inflate(R.layout.popshowimage,null);
