@@ -83,10 +83,10 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A cancelled pick or another request code leaves paths and exts as they were, so before
         // any pick an upload click reaches the last else branch.
-        if (i != EX_FILE_PICKER_RESULT || intent == null) {
+        if (requestCode != EX_FILE_PICKER_RESULT || intent == null) {
             return;
         }
         ExFilePickerParcelObject exFilePickerParcelObject = (ExFilePickerParcelObject) intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
@@ -95,9 +95,9 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
             // Names are joined with ", " after path, so paths is a single file path only when one
             // file was picked.
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i3 = 0; i3 < exFilePickerParcelObject.count; i3++) {
-                stringBuffer.append((String) exFilePickerParcelObject.names.get(i3));
-                if (i3 < exFilePickerParcelObject.count - 1) {
+            for (int i = 0; i < exFilePickerParcelObject.count; i++) {
+                stringBuffer.append(exFilePickerParcelObject.names.get(i));
+                if (i < exFilePickerParcelObject.count - 1) {
                     stringBuffer.append(", ");
                 }
             }

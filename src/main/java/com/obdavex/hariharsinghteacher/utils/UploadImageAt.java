@@ -83,10 +83,10 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A cancelled pick or another request code leaves paths and exts unchanged, so before any
         // pick an upload click reaches the last else branch.
-        if (i != EX_FILE_PICKER_RESULT || intent == null) {
+        if (requestCode != EX_FILE_PICKER_RESULT || intent == null) {
             return;
         }
         ExFilePickerParcelObject exFilePickerParcelObject = (ExFilePickerParcelObject) intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
@@ -94,9 +94,9 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
             // Names are joined with ", " after path, so paths names one file only when a single
             // file was picked.
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i3 = 0; i3 < exFilePickerParcelObject.count; i3++) {
-                stringBuffer.append((String) exFilePickerParcelObject.names.get(i3));
-                if (i3 < exFilePickerParcelObject.count - 1) {
+            for (int i = 0; i < exFilePickerParcelObject.count; i++) {
+                stringBuffer.append(exFilePickerParcelObject.names.get(i));
+                if (i < exFilePickerParcelObject.count - 1) {
                     stringBuffer.append(", ");
                 }
             }
