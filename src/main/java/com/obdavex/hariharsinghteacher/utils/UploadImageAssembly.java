@@ -54,10 +54,10 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
         super.onCreate(bundle);
         setContentView(R.layout.activity_upload_image);
 
-        Bundle bunble=getIntent().getExtras();
-        if(bunble!=null) {
-            sscls = bunble.getString("sscls");
-            sstd = bunble.getString("sstd");
+        Bundle extras=getIntent().getExtras();
+        if(extras!=null) {
+            sscls = extras.getString("sscls");
+            sstd = extras.getString("sstd");
         }
 
         String dt = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());

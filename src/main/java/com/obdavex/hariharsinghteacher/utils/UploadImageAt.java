@@ -56,10 +56,10 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
 
         // Without these extras sscls and sstd stay null, and string concatenation then gives the
         // name "null_null.jpg".
-        Bundle bunble=getIntent().getExtras();
-        if(bunble!=null) {
-            sscls = bunble.getString("sscls");
-            sstd = bunble.getString("sstd");
+        Bundle extras=getIntent().getExtras();
+        if(extras!=null) {
+            sscls = extras.getString("sscls");
+            sstd = extras.getString("sstd");
         }
 
         String dt = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
