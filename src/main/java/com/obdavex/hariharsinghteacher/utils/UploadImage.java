@@ -77,7 +77,6 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
         intent.putExtra("ViewType", 1);
         startActivityForResult(intent, EX_FILE_PICKER_RESULT);
         upload=(Button)findViewById(R.id.upload);
-        upload=(Button)findViewById(R.id.upload);
         mImage = (ImageView) findViewById(R.id.camera_image);
         filename=(TextView)findViewById(R.id.filename);
 

@@ -74,8 +74,6 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
         startActivityForResult(intent, EX_FILE_PICKER_RESULT);
 
         upload=(Button)findViewById(R.id.upload);
-
-        upload=(Button)findViewById(R.id.upload);
         mImage=(ImageView)findViewById(R.id.camera_image);
         filename=(TextView)findViewById(R.id.filename);
 

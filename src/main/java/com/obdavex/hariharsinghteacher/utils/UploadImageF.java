@@ -73,7 +73,6 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
         intent.putExtra("ViewType", 1);
         startActivityForResult(intent, 0);
         upload = (Button) findViewById(R.id.upload);
-        upload = (Button) findViewById(R.id.upload);
         mImage=(ImageView)findViewById(R.id.camera_image);
         filename = (TextView) findViewById(R.id.filename);
         upload.setOnClickListener(UploadImageF.this);

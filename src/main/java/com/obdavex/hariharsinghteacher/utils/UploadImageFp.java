@@ -72,7 +72,6 @@ Button browse;
         Intent i = new Intent(getApplicationContext(), ExFilePickerActivity.class);
         i.putExtra("ViewType", 1);
         startActivityForResult(i, 0);
-        upload =  findViewById(R.id.upload);
         upload = findViewById(R.id.upload);
 
         mImage = findViewById(R.id.camera_image);

@@ -81,7 +81,6 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
         startActivityForResult(intent1, EX_FILE_PICKER_RESULT);
 
         upload = (Button) findViewById(R.id.upload);
-        upload = (Button) findViewById(R.id.upload);
         mImage = (ImageView) findViewById(R.id.camera_image);
         filename = (TextView)findViewById(R.id.filename);
         upload.setOnClickListener(this);
