@@ -88,7 +88,7 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == EX_FILE_PICKER_RESULT) {
             if (intent != null) {
-                ExFilePickerParcelObject object = (ExFilePickerParcelObject) intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
+                ExFilePickerParcelObject object = intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
                 if (object.count > 0) {
                     StringBuffer buffer = new StringBuffer();
                     for (int i = 0; i < object.count; i++) {

@@ -87,7 +87,7 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
         if (requestCode != EX_FILE_PICKER_RESULT || intent == null) {
             return;
         }
-        ExFilePickerParcelObject exFilePickerParcelObject = (ExFilePickerParcelObject) intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
+        ExFilePickerParcelObject exFilePickerParcelObject = intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
         // A pick with no names changes nothing.
         if (exFilePickerParcelObject.count > 0) {
             // Names are joined with ", " after path, so paths is a single file path only when one

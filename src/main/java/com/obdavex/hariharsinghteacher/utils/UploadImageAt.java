@@ -87,7 +87,7 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
         if (requestCode != EX_FILE_PICKER_RESULT || intent == null) {
             return;
         }
-        ExFilePickerParcelObject exFilePickerParcelObject = (ExFilePickerParcelObject) intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
+        ExFilePickerParcelObject exFilePickerParcelObject = intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
         if (exFilePickerParcelObject.count > 0) {
             // Names are joined with ", " after path, so paths names one file only when a single
             // file was picked.

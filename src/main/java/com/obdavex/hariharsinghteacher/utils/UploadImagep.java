@@ -91,7 +91,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
 
         if (requestCode == EX_FILE_PICKER_RESULT) {
             if (data1 != null) {
-                ExFilePickerParcelObject object = (ExFilePickerParcelObject) data1.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
+                ExFilePickerParcelObject object = data1.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
                 if (object.count > 0) {
                     StringBuffer buffer = new StringBuffer();
                     for (int i = 0; i < object.count; i++) {
