@@ -106,7 +106,7 @@ public class StartCameraAssembly extends AppCompatActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == TAKENPHOTO && resultCode == RESULT_OK) {
             mImage.setImageURI(file);
         }
     }

@@ -121,7 +121,7 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == TAKENPHOTO && resultCode == RESULT_OK) {
             mImage.setImageURI(file);
         }
     }

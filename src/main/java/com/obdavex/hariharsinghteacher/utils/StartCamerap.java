@@ -86,7 +86,7 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
         File extStore = Environment.getExternalStorageDirectory();
         photofile = new File(extStore, "School_App" + File.separator + filenames + "_" + dates + ".jpg");
         file = Uri.fromFile(photofile);
-        iint = new Intent("android.media.action.IMAGE_CAPTURE");
+        iint = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         iint.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
         if (savedInstanceState == null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             photofile.getParentFile().mkdirs();

@@ -81,7 +81,7 @@ public class StartCamerasow extends AppCompatActivity implements View.OnClickLis
         File extStore = Environment.getExternalStorageDirectory();
         photofile = new File(extStore, "School_App" + File.separator + filenames + "_" + dates + ".jpg");
         file = Uri.fromFile(photofile);
-        iint = new Intent("android.media.action.IMAGE_CAPTURE");
+        iint = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         iint.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
         iint.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (savedInstanceState == null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {

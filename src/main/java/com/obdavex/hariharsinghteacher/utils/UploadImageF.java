@@ -71,7 +71,7 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
 
         Intent intent = new Intent(getApplicationContext(), ExFilePickerActivity.class);
         intent.putExtra("ViewType", 1);
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, EX_FILE_PICKER_RESULT);
         upload = (Button) findViewById(R.id.upload);
         mImage=(ImageView)findViewById(R.id.camera_image);
         filename = (TextView) findViewById(R.id.filename);
@@ -81,7 +81,7 @@ public class UploadImageF extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0 && data != null) {
+        if (requestCode == EX_FILE_PICKER_RESULT && data != null) {
             ExFilePickerParcelObject object = data.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
 
             if (object.count > 0) {

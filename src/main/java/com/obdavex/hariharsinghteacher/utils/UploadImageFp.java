@@ -71,7 +71,7 @@ Button browse;
         filenames = "school_"+(new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime()))+(new SimpleDateFormat("HHmmss").format(Calendar.getInstance().getTime()));
         Intent i = new Intent(getApplicationContext(), ExFilePickerActivity.class);
         i.putExtra("ViewType", 1);
-        startActivityForResult(i, 0);
+        startActivityForResult(i, EX_FILE_PICKER_RESULT);
         upload = findViewById(R.id.upload);
 
         mImage = findViewById(R.id.camera_image);
