@@ -134,14 +134,13 @@ public class StartCameraAssembly extends AppCompatActivity implements View.OnCli
                     if (checkPermission()) {
 
                         final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+"scl_ass"+".jpg");
-                        UploadFiles upload = new UploadFiles(fupload,21 , ApiUrl.servers,
+                        new UploadFiles(fupload,21 , ApiUrl.servers,
                                 ApiUrl.unames, ApiUrl.pswds, "/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result);
                             }
-                        };
-                        upload.execute();
+                        }.execute();
 
                         finish();
 
@@ -153,14 +152,13 @@ public class StartCameraAssembly extends AppCompatActivity implements View.OnCli
 
                     final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+"scl_ass"+".jpg");
 
-                    UploadFiles upload = new UploadFiles(fupload,21 , ApiUrl.servers,
+                    new UploadFiles(fupload,21 , ApiUrl.servers,
                             ApiUrl.unames, ApiUrl.pswds, "/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result);
                         }
-                    };
-                    upload.execute();
+                    }.execute();
 
                     finish();
                 }

@@ -140,14 +140,13 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
                     if (checkPermission()) {
 
                         final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+sscls+"_"+sstd+".jpg");
-                        UploadFilesat upload = new UploadFilesat(fupload,21 , ApiUrl.servers,
+                        new UploadFilesat(fupload,21 , ApiUrl.servers,
                                 ApiUrl.unames, ApiUrl.pswds, "/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result);
                             }
-                        };
-                        upload.execute();
+                        }.execute();
                         finish();
                     } else {
                         requestPermission();
@@ -155,14 +154,13 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
                 }
                 else{
                     final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+sscls+"_"+sstd+".jpg");
-                    UploadFilesat upload = new UploadFilesat(fupload,21 , ApiUrl.servers,
+                    new UploadFilesat(fupload,21 , ApiUrl.servers,
                             ApiUrl.unames, ApiUrl.pswds, "/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result);
                         }
-                    };
-                    upload.execute();
+                    }.execute();
                     finish();
                 }
 

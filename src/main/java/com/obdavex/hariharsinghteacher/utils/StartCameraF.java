@@ -155,14 +155,13 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
                         progress.show();
 
                         final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+filenames+"_"+dates+".jpg");
-                        UploadFile upload = new UploadFile(fupload,21 , ApiUrl.servers,
+                        new UploadFile(fupload,21 , ApiUrl.servers,
                                 ApiUrl.unames, ApiUrl.pswds, "/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result);
                             }
-                        };
-                        upload.execute();
+                        }.execute();
 
                         finish();
                     } else {
@@ -178,14 +177,13 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
                     progress.show();
 
                     final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+filenames+"_"+dates+".jpg");
-                    UploadFile upload = new UploadFile(fupload,21 , ApiUrl.servers,
+                    new UploadFile(fupload,21 , ApiUrl.servers,
                             ApiUrl.unames, ApiUrl.pswds, "/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result);
                         }
-                    };
-                    upload.execute();
+                    }.execute();
 
                     finish();
                 }

@@ -165,13 +165,12 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
                         progress.show();
 
                         File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        UploadFile kpj = new UploadFile(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        new UploadFile(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result);
                             }
-                        };
-                        kpj.execute();
+                        }.execute();
 
                         finish();
                     } else {
@@ -187,13 +186,12 @@ public class StartCameraFp extends AppCompatActivity implements View.OnClickList
                     progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     progress.show();
                     File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    UploadFile kpj = new UploadFile(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                    new UploadFile(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result);
                         }
-                    };
-                    kpj.execute();
+                    }.execute();
 
 
                     finish();

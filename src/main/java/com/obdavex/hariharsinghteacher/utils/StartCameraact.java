@@ -158,13 +158,12 @@ public class StartCameraact extends AppCompatActivity implements View.OnClickLis
 
 
                         File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        UploadFilesact kpj = new UploadFilesact(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        new UploadFilesact(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result);
                             }
-                        };
-                        kpj.execute();
+                        }.execute();
 
                         finish();
                     } else {
@@ -175,13 +174,12 @@ public class StartCameraact extends AppCompatActivity implements View.OnClickLis
 
 
                     File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    UploadFilesact kpj = new UploadFilesact(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                    new UploadFilesact(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result);
                         }
-                    };
-                    kpj.execute();
+                    }.execute();
 
 
                     finish();

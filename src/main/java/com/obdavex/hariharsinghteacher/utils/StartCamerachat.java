@@ -151,13 +151,12 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
 
 
                         File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                        UploadFilechat kpj = new UploadFilechat(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        new UploadFilechat(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result);
                             }
-                        };
-                        kpj.execute();
+                        }.execute();
 
                         finish();
                     } else {
@@ -168,13 +167,12 @@ public class StartCamerachat extends AppCompatActivity implements View.OnClickLi
 
 
                     File fle = new File(Environment.getExternalStorageDirectory(),"School_App" + File.separator + filenames + "_" + dates + ".jpg");
-                    UploadFilechat kpj = new UploadFilechat(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                    new UploadFilechat(fle, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result);
                         }
-                    };
-                    kpj.execute();
+                    }.execute();
 
 
                     finish();

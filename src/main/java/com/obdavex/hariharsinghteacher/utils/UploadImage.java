@@ -98,10 +98,7 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         }
                     }
                     paths=object.path+buffer.toString();
-                    String strfilepath ;
-
-                    strfilepath = paths;
-                    fileType = strfilepath.substring(strfilepath.lastIndexOf("/")+1);
+                    fileType = paths.substring(paths.lastIndexOf("/")+1);
                     String[] dest = fileType.split("\\.");
                     exts = dest[dest.length - 1].toLowerCase().replace("jpeg", "jpg");
 

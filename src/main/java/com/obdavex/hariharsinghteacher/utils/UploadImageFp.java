@@ -414,9 +414,7 @@ else {
 
 
 
-        String REGISTER_URL = ApiUrl.upcwf;
-
-        ApiDataPoster jsObjRequest2 = new ApiDataPoster(REGISTER_URL,
+        ApiDataPoster jsObjRequest2 = new ApiDataPoster(ApiUrl.upcwf,
                 InsertClasswork.class, new Response.Listener<InsertClasswork>() {
             @Override
             public void onResponse(InsertClasswork response) {

@@ -103,9 +103,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                 paths =  object.path+buffer.toString();
                 fileType = paths.substring(paths.lastIndexOf("/")+1);
 
-                    String string = fileType;
-
-                    String[] parts = string.split("\\.");
+                    String[] parts = fileType.split("\\.");
                     exts = parts[parts.length-1].toLowerCase().replace("jpeg", "jpg");
                     if(exts.equals("jpg")){
                     Bitmap bitmap1 = BitmapFactory.decodeFile(paths);
