@@ -178,7 +178,7 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void uploadhw(String fname,String cidks, String cids)
+    private void uploadhw(String sscls,String sstd, String filenames)
     {
         ApiDataPoster applyJobRequest = new ApiDataPoster(ApiUrl.clsimg,
                 GrpInsertModel.class, new Response.Listener<GrpInsertModel>() {
@@ -195,15 +195,15 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(StartCameraAt.this,String.valueOf(error),Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmsu(fname,cidks,cids));
+        }, getEventParmsu(sscls,sstd,filenames));
         ApplicationApi.getRequestQueue().add(applyJobRequest);
     }
 
-    private HashMap<String, String> getEventParmsu(String fname,String cidks, String cids) {
+    private HashMap<String, String> getEventParmsu(String sscls,String sstd, String filenames) {
         HashMap<String, String> renew = new HashMap<>();
-        renew.put("class_n", fname);
-        renew.put("section_n", cidks);
-        renew.put("picurl", cids);
+        renew.put("class_n", sscls);
+        renew.put("section_n", sstd);
+        renew.put("picurl", filenames);
         renew.put("staff_id", TeacherDashboard.staffid);
         return renew;
     }

@@ -203,7 +203,7 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void uploadhw(String fname, String csec, String csub, String cid1, String cid2, String cid3,String cid4,String cid5)
+    private void uploadhw(String sscls, String sstd, String ssub, String date1, String h_title, String t1,String img,String ints1)
     {
         ApiDataPoster applyJobRequest = new ApiDataPoster(ApiUrl.upcwf,
                 InsertClasswork.class, new Response.Listener<InsertClasswork>() {
@@ -223,22 +223,22 @@ public class StartCameraF extends AppCompatActivity implements View.OnClickListe
                 progress.hide();
                 Toast.makeText(StartCameraF.this,String.valueOf(error),Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmsu(fname,csec,csub, cid1, cid2, cid3,cid4,cid5));
+        }, getEventParmsu(sscls,sstd,ssub, date1, h_title, t1,img,ints1));
         ApplicationApi.getRequestQueue().add(applyJobRequest);
     }
 
-    private HashMap<String, String> getEventParmsu(String fname,String cidks, String cids, String cid1, String cid2, String cid3
-            ,String cid4,String cid5) {
+    private HashMap<String, String> getEventParmsu(String sscls,String sstd, String ssub, String date1, String h_title, String t1
+            ,String img,String ints1) {
         HashMap<String, String> renew = new HashMap<>();
-        renew.put("CLASS_N", fname);
-        renew.put("SECTION_N", cidks);
-        renew.put("SUBJECT_NAME", cids);
+        renew.put("CLASS_N", sscls);
+        renew.put("SECTION_N", sstd);
+        renew.put("SUBJECT_NAME", ssub);
 
-        renew.put("DATE1", cid1);
-        renew.put("H_TITLE", cid2);
-        renew.put("T1", cid3);
-        renew.put("FILE_NAME", cid4);
-        renew.put("int1", cid5);
+        renew.put("DATE1", date1);
+        renew.put("H_TITLE", h_title);
+        renew.put("T1", t1);
+        renew.put("FILE_NAME", img);
+        renew.put("int1", ints1);
 
         return renew;
     }

@@ -410,7 +410,7 @@ else {
         }
     }
 
-    private void uploadhw(final String t,final String t2, final String t3,final String t4,final String t5,final String t6,final String t8,final String t9) {
+    private void uploadhw(final String sscls,final String sstd, final String ssub,final String date1,final String h_title,final String t1,final String fileName,final String ints1) {
 
 
 
@@ -436,21 +436,21 @@ else {
                 Toast.makeText(UploadImageFp.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
             }
-        }, getEventParmsu(t,t2,t3,t4,t5,t6,t8,t9));
+        }, getEventParmsu(sscls,sstd,ssub,date1,h_title,t1,fileName,ints1));
 
         ApplicationApi.getRequestQueue().add(jsObjRequest2);
     }
 
-    private HashMap<String, String> getEventParmsu(final String t,final String t2, final String t3,final String t4,final String t5,final String t6,final String t8,final String t9 ) {
+    private HashMap<String, String> getEventParmsu(final String sscls,final String sstd, final String ssub,final String date1,final String h_title,final String t1,final String fileName,final String ints1 ) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("CLASS_N",t);
-        params.put("SECTION_N",t2);
-        params.put("SUBJECT_NAME",t3);
-        params.put("DATE1", t4);
-        params.put("H_TITLE",t5);
-        params.put("T1",t6);
-        params.put("FILE_NAME",t8);
-        params.put("int1",t9);
+        params.put("CLASS_N",sscls);
+        params.put("SECTION_N",sstd);
+        params.put("SUBJECT_NAME",ssub);
+        params.put("DATE1", date1);
+        params.put("H_TITLE",h_title);
+        params.put("T1",t1);
+        params.put("FILE_NAME",fileName);
+        params.put("int1",ints1);
 
 
 
