@@ -160,13 +160,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         }
 
                         File destinations = new File(Environment.getExternalStorageDirectory(), "School_App"+ "/"+filenames+".jpg");
-                        UploadFile UploadFile1= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                        UploadFile uploadFile= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result, filenames + ".jpg");
                             }
                         };
-                        UploadFile1.execute();
+                        uploadFile.execute();
 
                         progress = new ProgressDialog(UploadImage.this);
                         progress.setTitle("Please Wait....");
@@ -203,13 +203,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                     }
 
                     File destinations = new File(Environment.getExternalStorageDirectory(), "School_App"+ "/"+filenames+".jpg");
-                    UploadFile UploadFile1= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                    UploadFile uploadFile= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result, filenames + ".jpg");
                         }
                     };
-                    UploadFile1.execute();
+                    uploadFile.execute();
 
                     progress = new ProgressDialog(UploadImage.this);
                     progress.setTitle("Please Wait....");
@@ -247,13 +247,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         }
 
                         File destinations = new File(Environment.getExternalStorageDirectory(), "School_App" + "/" + filenames + ".png");
-                        UploadFile UploadFile1 = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        UploadFile uploadFile = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result, filenames + ".png");
                             }
                         };
-                        UploadFile1.execute();
+                        uploadFile.execute();
 
                         progress = new ProgressDialog(UploadImage.this);
                         progress.setTitle("Please Wait....");
@@ -290,13 +290,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                     }
 
                     File destinations = new File(Environment.getExternalStorageDirectory(), "School_App" + "/" + filenames + ".png");
-                    UploadFile UploadFile1 = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                    UploadFile uploadFile = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result, filenames + ".png");
                         }
                     };
-                    UploadFile1.execute();
+                    uploadFile.execute();
 
                     progress = new ProgressDialog(UploadImage.this);
                     progress.setTitle("Please Wait....");
@@ -329,13 +329,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
 
                             File file2 = new File(Environment.getExternalStorageDirectory(),
                                     "School_App" +File.separator+filenames+".pdf");
-                            UploadFile uploadFile1= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                            UploadFile uploadFile= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
                                 @Override
                                 protected void onPostExecute(String result) {
                                     uploaded(result, filenames + ".pdf");
                                 }
                             };
-                            uploadFile1.execute();
+                            uploadFile.execute();
                             progress = new ProgressDialog(UploadImage.this);
                             progress.setTitle("Please Wait....");
                             progress.setMessage("Wait!!");
@@ -371,13 +371,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
 
                         File file2 = new File(Environment.getExternalStorageDirectory(),
                                 "School_App" +"/"+filenames+".pdf");
-                        UploadFile uploadFile1= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                        UploadFile uploadFile= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result, filenames + ".pdf");
                             }
                         };
-                        uploadFile1.execute();
+                        uploadFile.execute();
                         progress = new ProgressDialog(UploadImage.this);
                         progress.setTitle("Please Wait....");
                         progress.setMessage("Wait!!");
