@@ -245,8 +245,8 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case 100:
-                boolean locationAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (!locationAccepted) {
+                boolean storageAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (!storageAccepted) {
                     Log.e("value", "Permission Denied, You cannot use local drive .");
                 }
                 break;

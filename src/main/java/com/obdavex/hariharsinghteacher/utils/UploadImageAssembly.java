@@ -399,8 +399,8 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
 
                 // An empty grantResults counts as denied. A denial is only logged, and nothing
                 // retries the upload.
-                boolean cameraAccepted = grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED;
-                if (!cameraAccepted) {
+                boolean storageAccepted = grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED;
+                if (!storageAccepted) {
                     Log.e("value", "Permission Denied, You cannot use local drive .");
                 }
                 break;

@@ -396,8 +396,8 @@ public class UploadImageAt extends AppCompatActivity implements View.OnClickList
 
                 // An empty grantResults counts as denied. A denial is only logged, and the upload
                 // is not retried.
-                boolean cameraAccepted = grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED;
-                if (!cameraAccepted) {
+                boolean storageAccepted = grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED;
+                if (!storageAccepted) {
                     Log.e("value", "Permission Denied, You cannot use local drive .");
                 }
                 break;
