@@ -76,9 +76,9 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
         String times = new SimpleDateFormat("HHmmss").format(Calendar.getInstance().getTime());
         filenames="school_"+ day+times;
 
-        Intent intent1 = new Intent(getApplicationContext(), ExFilePickerActivity.class);
-        intent1.putExtra("ViewType", 1);
-        startActivityForResult(intent1, EX_FILE_PICKER_RESULT);
+        Intent intent = new Intent(getApplicationContext(), ExFilePickerActivity.class);
+        intent.putExtra("ViewType", 1);
+        startActivityForResult(intent, EX_FILE_PICKER_RESULT);
 
         upload = (Button) findViewById(R.id.upload);
         mImage = (ImageView) findViewById(R.id.camera_image);
@@ -87,11 +87,11 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data1)  {
+    public void onActivityResult(int requestCode, int resultCode, Intent data)  {
 
         if (requestCode == EX_FILE_PICKER_RESULT) {
-            if (data1 != null) {
-                ExFilePickerParcelObject object = data1.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
+            if (data != null) {
+                ExFilePickerParcelObject object = data.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
                 if (object.count > 0) {
                     StringBuffer buffer = new StringBuffer();
                     for (int i = 0; i < object.count; i++) {
