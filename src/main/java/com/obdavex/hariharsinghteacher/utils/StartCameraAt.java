@@ -112,7 +112,7 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == TAKENPHOTO && resultCode == RESULT_OK) {
             mImage.setImageURI(file);
         }
     }
@@ -140,14 +140,13 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
                     if (checkPermission()) {
 
                         final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+sscls+"_"+sstd+".jpg");
-                        UploadFilesat upload = new UploadFilesat(fupload,21 , ApiUrl.servers,
+                        new UploadFilesat(fupload,21 , ApiUrl.servers,
                                 ApiUrl.unames, ApiUrl.pswds, "/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result);
                             }
-                        };
-                        upload.execute();
+                        }.execute();
                         finish();
                     } else {
                         requestPermission();
@@ -155,14 +154,13 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
                 }
                 else{
                     final File fupload = new File(Environment.getExternalStorageDirectory(), "School_App"+ File.separator+sscls+"_"+sstd+".jpg");
-                    UploadFilesat upload = new UploadFilesat(fupload,21 , ApiUrl.servers,
+                    new UploadFilesat(fupload,21 , ApiUrl.servers,
                             ApiUrl.unames, ApiUrl.pswds, "/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result);
                         }
-                    };
-                    upload.execute();
+                    }.execute();
                     finish();
                 }
 
@@ -180,7 +178,7 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void uploadhw(String fname,String cidks, String cids)
+    private void uploadhw(String sscls,String sstd, String filenames)
     {
         ApiDataPoster applyJobRequest = new ApiDataPoster(ApiUrl.clsimg,
                 GrpInsertModel.class, new Response.Listener<GrpInsertModel>() {
@@ -197,15 +195,15 @@ public class StartCameraAt extends AppCompatActivity implements View.OnClickList
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(StartCameraAt.this,String.valueOf(error),Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmsu(fname,cidks,cids));
+        }, getEventParmsu(sscls,sstd,filenames));
         ApplicationApi.getRequestQueue().add(applyJobRequest);
     }
 
-    private HashMap<String, String> getEventParmsu(String fname,String cidks, String cids) {
+    private HashMap<String, String> getEventParmsu(String sscls,String sstd, String filenames) {
         HashMap<String, String> renew = new HashMap<>();
-        renew.put("class_n", fname);
-        renew.put("section_n", cidks);
-        renew.put("picurl", cids);
+        renew.put("class_n", sscls);
+        renew.put("section_n", sstd);
+        renew.put("picurl", filenames);
         renew.put("staff_id", TeacherDashboard.staffid);
         return renew;
     }

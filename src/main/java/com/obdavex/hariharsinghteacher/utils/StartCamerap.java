@@ -86,7 +86,7 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
         File extStore = Environment.getExternalStorageDirectory();
         photofile = new File(extStore, "School_App" + File.separator + filenames + "_" + dates + ".jpg");
         file = Uri.fromFile(photofile);
-        iint = new Intent("android.media.action.IMAGE_CAPTURE");
+        iint = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         iint.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photofile));
         if (savedInstanceState == null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             photofile.getParentFile().mkdirs();
@@ -245,8 +245,8 @@ public class StartCamerap extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case 100:
-                boolean locationAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (!locationAccepted) {
+                boolean storageAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (!storageAccepted) {
                     Log.e("value", "Permission Denied, You cannot use local drive .");
                 }
                 break;

@@ -77,7 +77,6 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
         intent.putExtra("ViewType", 1);
         startActivityForResult(intent, EX_FILE_PICKER_RESULT);
         upload=(Button)findViewById(R.id.upload);
-        upload=(Button)findViewById(R.id.upload);
         mImage = (ImageView) findViewById(R.id.camera_image);
         filename=(TextView)findViewById(R.id.filename);
 
@@ -89,7 +88,7 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == EX_FILE_PICKER_RESULT) {
             if (intent != null) {
-                ExFilePickerParcelObject object = (ExFilePickerParcelObject) intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
+                ExFilePickerParcelObject object = intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
                 if (object.count > 0) {
                     StringBuffer buffer = new StringBuffer();
                     for (int i = 0; i < object.count; i++) {
@@ -99,10 +98,7 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         }
                     }
                     paths=object.path+buffer.toString();
-                    String strfilepath ;
-
-                    strfilepath = paths;
-                    fileType = strfilepath.substring(strfilepath.lastIndexOf("/")+1);
+                    fileType = paths.substring(paths.lastIndexOf("/")+1);
                     String[] dest = fileType.split("\\.");
                     exts = dest[dest.length - 1].toLowerCase().replace("jpeg", "jpg");
 
@@ -164,13 +160,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         }
 
                         File destinations = new File(Environment.getExternalStorageDirectory(), "School_App"+ "/"+filenames+".jpg");
-                        UploadFile UploadFile1= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                        UploadFile uploadFile= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result, filenames + ".jpg");
                             }
                         };
-                        UploadFile1.execute();
+                        uploadFile.execute();
 
                         progress = new ProgressDialog(UploadImage.this);
                         progress.setTitle("Please Wait....");
@@ -207,13 +203,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                     }
 
                     File destinations = new File(Environment.getExternalStorageDirectory(), "School_App"+ "/"+filenames+".jpg");
-                    UploadFile UploadFile1= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                    UploadFile uploadFile= new UploadFile(destinations,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result, filenames + ".jpg");
                         }
                     };
-                    UploadFile1.execute();
+                    uploadFile.execute();
 
                     progress = new ProgressDialog(UploadImage.this);
                     progress.setTitle("Please Wait....");
@@ -251,13 +247,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                         }
 
                         File destinations = new File(Environment.getExternalStorageDirectory(), "School_App" + "/" + filenames + ".png");
-                        UploadFile UploadFile1 = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                        UploadFile uploadFile = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result, filenames + ".png");
                             }
                         };
-                        UploadFile1.execute();
+                        uploadFile.execute();
 
                         progress = new ProgressDialog(UploadImage.this);
                         progress.setTitle("Please Wait....");
@@ -294,13 +290,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
                     }
 
                     File destinations = new File(Environment.getExternalStorageDirectory(), "School_App" + "/" + filenames + ".png");
-                    UploadFile UploadFile1 = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
+                    UploadFile uploadFile = new UploadFile(destinations, 21, ApiUrl.servers, ApiUrl.unames, ApiUrl.pswds, "/") {
                         @Override
                         protected void onPostExecute(String result) {
                             uploaded(result, filenames + ".png");
                         }
                     };
-                    UploadFile1.execute();
+                    uploadFile.execute();
 
                     progress = new ProgressDialog(UploadImage.this);
                     progress.setTitle("Please Wait....");
@@ -333,13 +329,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
 
                             File file2 = new File(Environment.getExternalStorageDirectory(),
                                     "School_App" +File.separator+filenames+".pdf");
-                            UploadFile uploadFile1= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                            UploadFile uploadFile= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
                                 @Override
                                 protected void onPostExecute(String result) {
                                     uploaded(result, filenames + ".pdf");
                                 }
                             };
-                            uploadFile1.execute();
+                            uploadFile.execute();
                             progress = new ProgressDialog(UploadImage.this);
                             progress.setTitle("Please Wait....");
                             progress.setMessage("Wait!!");
@@ -375,13 +371,13 @@ public class UploadImage extends AppCompatActivity implements View.OnClickListen
 
                         File file2 = new File(Environment.getExternalStorageDirectory(),
                                 "School_App" +"/"+filenames+".pdf");
-                        UploadFile uploadFile1= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
+                        UploadFile uploadFile= new UploadFile(file2,21,ApiUrl.servers,ApiUrl.unames,ApiUrl.pswds,"/") {
                             @Override
                             protected void onPostExecute(String result) {
                                 uploaded(result, filenames + ".pdf");
                             }
                         };
-                        uploadFile1.execute();
+                        uploadFile.execute();
                         progress = new ProgressDialog(UploadImage.this);
                         progress.setTitle("Please Wait....");
                         progress.setMessage("Wait!!");

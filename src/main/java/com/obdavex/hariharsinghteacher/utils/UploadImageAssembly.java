@@ -54,10 +54,10 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
         super.onCreate(bundle);
         setContentView(R.layout.activity_upload_image);
 
-        Bundle bunble=getIntent().getExtras();
-        if(bunble!=null) {
-            sscls = bunble.getString("sscls");
-            sstd = bunble.getString("sstd");
+        Bundle extras=getIntent().getExtras();
+        if(extras!=null) {
+            sscls = extras.getString("sscls");
+            sstd = extras.getString("sstd");
         }
 
         String dt = new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime());
@@ -74,8 +74,6 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
         startActivityForResult(intent, EX_FILE_PICKER_RESULT);
 
         upload=(Button)findViewById(R.id.upload);
-
-        upload=(Button)findViewById(R.id.upload);
         mImage=(ImageView)findViewById(R.id.camera_image);
         filename=(TextView)findViewById(R.id.filename);
 
@@ -83,21 +81,21 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A cancelled pick or another request code leaves paths and exts as they were, so before
         // any pick an upload click reaches the last else branch.
-        if (i != EX_FILE_PICKER_RESULT || intent == null) {
+        if (requestCode != EX_FILE_PICKER_RESULT || intent == null) {
             return;
         }
-        ExFilePickerParcelObject exFilePickerParcelObject = (ExFilePickerParcelObject) intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
+        ExFilePickerParcelObject exFilePickerParcelObject = intent.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
         // A pick with no names changes nothing.
         if (exFilePickerParcelObject.count > 0) {
             // Names are joined with ", " after path, so paths is a single file path only when one
             // file was picked.
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i3 = 0; i3 < exFilePickerParcelObject.count; i3++) {
-                stringBuffer.append((String) exFilePickerParcelObject.names.get(i3));
-                if (i3 < exFilePickerParcelObject.count - 1) {
+            for (int i = 0; i < exFilePickerParcelObject.count; i++) {
+                stringBuffer.append(exFilePickerParcelObject.names.get(i));
+                if (i < exFilePickerParcelObject.count - 1) {
                     stringBuffer.append(", ");
                 }
             }
@@ -401,8 +399,8 @@ public class UploadImageAssembly extends AppCompatActivity implements View.OnCli
 
                 // An empty grantResults counts as denied. A denial is only logged, and nothing
                 // retries the upload.
-                boolean cameraAccepted = grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED;
-                if (!cameraAccepted) {
+                boolean storageAccepted = grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED;
+                if (!storageAccepted) {
                     Log.e("value", "Permission Denied, You cannot use local drive .");
                 }
                 break;

@@ -76,11 +76,10 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
         String times = new SimpleDateFormat("HHmmss").format(Calendar.getInstance().getTime());
         filenames="school_"+ day+times;
 
-        Intent intent1 = new Intent(getApplicationContext(), ExFilePickerActivity.class);
-        intent1.putExtra("ViewType", 1);
-        startActivityForResult(intent1, EX_FILE_PICKER_RESULT);
+        Intent intent = new Intent(getApplicationContext(), ExFilePickerActivity.class);
+        intent.putExtra("ViewType", 1);
+        startActivityForResult(intent, EX_FILE_PICKER_RESULT);
 
-        upload = (Button) findViewById(R.id.upload);
         upload = (Button) findViewById(R.id.upload);
         mImage = (ImageView) findViewById(R.id.camera_image);
         filename = (TextView)findViewById(R.id.filename);
@@ -88,11 +87,11 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data1)  {
+    public void onActivityResult(int requestCode, int resultCode, Intent data)  {
 
         if (requestCode == EX_FILE_PICKER_RESULT) {
-            if (data1 != null) {
-                ExFilePickerParcelObject object = (ExFilePickerParcelObject) data1.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
+            if (data != null) {
+                ExFilePickerParcelObject object = data.getParcelableExtra(ExFilePickerParcelObject.class.getCanonicalName());
                 if (object.count > 0) {
                     StringBuffer buffer = new StringBuffer();
                     for (int i = 0; i < object.count; i++) {
@@ -104,9 +103,7 @@ public class UploadImagep extends AppCompatActivity implements View.OnClickListe
                 paths =  object.path+buffer.toString();
                 fileType = paths.substring(paths.lastIndexOf("/")+1);
 
-                    String string = fileType;
-
-                    String[] parts = string.split("\\.");
+                    String[] parts = fileType.split("\\.");
                     exts = parts[parts.length-1].toLowerCase().replace("jpeg", "jpg");
                     if(exts.equals("jpg")){
                     Bitmap bitmap1 = BitmapFactory.decodeFile(paths);
