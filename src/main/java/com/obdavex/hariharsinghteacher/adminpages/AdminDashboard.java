@@ -93,17 +93,17 @@ public class AdminDashboard extends AppCompatActivity {
         adapter= new TeacherDashboardGrid(AdminDashboard.this, list);
         dash.setAdapter(adapter);
         dash.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> a, View v, int i, long rowid) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Until the config has come, or when it failed or came short, only Logout works.
-                if (i < 8 && data2.size() < 18) {
+                if (position < 8 && data2.size() < 18) {
                     Toast.makeText(AdminDashboard.this, "Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Each branch checks both the feature name and its "true" flag at a fixed index of
                 // data2, so the server must return config entries in that order. If the name at
                 // that index differs, a toast is shown instead of opening the screen.
-                if(i==0) {
+                if(position==0) {
 
                     if ((data2.get(3).getCON_F().equals("ATTENDANCE")) && data2.get(3).getSTATUS_A().equals("true")) {
 
@@ -116,7 +116,7 @@ public class AdminDashboard extends AppCompatActivity {
 
                 }
 
-                else if(i==1) {
+                else if(position==1) {
 
                     if ((data2.get(3).getCON_F().equals("ATTENDANCE")) && data2.get(3).getSTATUS_A().equals("true")) {
 
@@ -130,7 +130,7 @@ public class AdminDashboard extends AppCompatActivity {
 
                     }
                 }
-                else if(i==2)
+                else if(position==2)
                {
 
                    if ((data2.get(0).getCON_F().equals("CLASSWORK")) && data2.get(0).getSTATUS_A().equals("true")) {
@@ -146,7 +146,7 @@ public class AdminDashboard extends AppCompatActivity {
                 }
                }
 
-                else if(i==3)
+                else if(position==3)
                 {
 
                     if ((data2.get(1).getCON_F().equals("HOMEWORK")) && data2.get(1).getSTATUS_A().equals("true")) {
@@ -163,7 +163,7 @@ public class AdminDashboard extends AppCompatActivity {
 
                 }
 
-                else if(i==4)
+                else if(position==4)
                 {
 
                     if ((data2.get(16).getCON_F().equals("u_assmb")) && data2.get(16).getSTATUS_A().equals("true")) {
@@ -181,7 +181,7 @@ public class AdminDashboard extends AppCompatActivity {
                 }
 
 
-                else if(i==5)
+                else if(position==5)
                 {
 
                     if ((data2.get(9).getCON_F().equals("DOUBT")) && data2.get(9).getSTATUS_A().equals("true")) {
@@ -197,7 +197,7 @@ public class AdminDashboard extends AppCompatActivity {
                     }
                    }
 
-                    else if(i==6)
+                    else if(position==6)
                     {
                         if ((data2.get(15).getCON_F().equals("cl_msg")) && data2.get(15).getSTATUS_A().equals("true")) {
 
@@ -215,7 +215,7 @@ public class AdminDashboard extends AppCompatActivity {
 
                }
 
-                    else if(i==7)
+                    else if(position==7)
                     {
 
 
@@ -237,7 +237,7 @@ public class AdminDashboard extends AppCompatActivity {
 
                     }
 
-                   else if(i==8)
+                   else if(position==8)
                     {
                         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", 0);
                         // This clears every key in "myprefs", including the saved username. commit
