@@ -55,7 +55,7 @@ public class AdminDashboard extends AppCompatActivity {
         setContentView(R.layout.activity_admin_dashboard);
           getSupportActionBar().setTitle("Admin");
 
-         sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", 0);
+         sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);
         // This is the login name saved in "myprefs". It is an empty string when nothing was
         // stored.
         staffid = (sharedPreferences.getString("username", ""));
@@ -239,7 +239,7 @@ public class AdminDashboard extends AppCompatActivity {
 
                    else if(position==8)
                     {
-                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", 0);
+                        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("myprefs", MODE_PRIVATE);
                         // This clears every key in "myprefs", including the saved username. commit
                         // writes synchronously before the login screen starts.
                         sharedPreferences.edit().clear().commit();
