@@ -614,16 +614,15 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      * Sends the date, class, section and staff value so the server can drop existing records;
      * the new rows are posted once it answers.
      */
-    private void deleteatten(String m,String sscls, String sstd, String s) {
+    private void deleteatten(String date,String className, String section, String staffId) {
         String reqUrl = ApiUrl.subattdd;
         ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(reqUrl, Attedmods.class, new Response.Listener<Attedmods>() {
             @Override
             public void onResponse(Attedmods response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     // Queued only now, so the delete cannot land after some of them and remove
-                    // them. Arguments land by position, not by name: stdclass arrives as m,
-                    // stdsec as sscls, and the getMonth() value as sstd. They are then put under
-                    // class_n, section_n and staff_id.
+                    // them. stdclass arrives as className, stdsec as section, and the getMonth()
+                    // value as staffId. They are then put under class_n, section_n and staff_id.
                     for (int i=0;i<data.size();i++) {
                         addattendances(data.get(i).getAttdType(),data.get(i).getDate(),data.get(i).getEnroll(), stdclass,stdsec,data.get(i).getMonth());
                     }
@@ -637,20 +636,20 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(AdminMarkAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(m,sscls,sstd,s));
+        }, getEventParms(date,className,section,staffId));
         ApplicationApi.getRequestQueue().add(mqa);
     }
     /**
-     * m is the date, sscls the class, sstd the section and s the staff value. This overload takes
-     * four strings, while the submit overload takes six.
+     * Takes the date, class, section and staff value. This overload takes four strings, while the
+     * submit overload takes six.
      */
-    private HashMap<String, String> getEventParms(String m,String sscls, String sstd, String s) {
+    private HashMap<String, String> getEventParms(String date,String className, String section, String staffId) {
 
         HashMap<String, String> mPaagram = new HashMap<String, String>();
-        mPaagram.put("ab_date",m);
-        mPaagram.put("class_n",sscls);
-        mPaagram.put("section_n",sstd);
-        mPaagram.put("staff_id",s);
+        mPaagram.put("ab_date",date);
+        mPaagram.put("class_n",className);
+        mPaagram.put("section_n",section);
+        mPaagram.put("staff_id",staffId);
         return mPaagram;
     }
 
@@ -658,7 +657,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      * Posts one attendance record. A failure only shows a toast, so a row can be lost while the
      * rest still go through.
      */
-    private void addattendances(final String attdType, final String date, final String enroll,final String  m, final String sscls, final String sstd){
+    private void addattendances(final String attdType, final String date, final String enroll,final String  className, final String section, final String staffId){
         String reqUrl = ApiUrl.subattds;
         ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(reqUrl, Attedmods.class, new Response.Listener<Attedmods>() {
             @Override
@@ -675,22 +674,21 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(AdminMarkAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(attdType,date,enroll,m,sscls,sstd));
+        }, getEventParms(attdType,date,enroll,className,section,staffId));
         ApplicationApi.getRequestQueue().add(mqa);
     }
 
     /**
-     * The parameter names don't describe their content. m holds the class, sscls the section and
-     * sstd the staff value, matching the keys they are stored under.
+     * className, section and staffId are stored under class_n, section_n and staff_id.
      */
-    private HashMap<String, String> getEventParms(final String attdType, final String date, final String enroll,final String m, final String sscls, final String sstd) {
+    private HashMap<String, String> getEventParms(final String attdType, final String date, final String enroll,final String className, final String section, final String staffId) {
         HashMap<String, String> mPaagram = new HashMap<String, String>();
         mPaagram.put("ab_type",attdType);
         mPaagram.put("ab_date",date);
         mPaagram.put("comp_id",enroll);
-        mPaagram.put("class_n",m);
-        mPaagram.put("section_n",sscls);
-        mPaagram.put("staff_id",sstd);
+        mPaagram.put("class_n",className);
+        mPaagram.put("section_n",section);
+        mPaagram.put("staff_id",staffId);
         return mPaagram;
     }
 
