@@ -204,10 +204,9 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 sscls = data11.get(position).getClass_n();
                 stdclass = data11.get(position).getClass_n();
-                String clas = sscls;
                 // Reloads the sections for the chosen class. The section spinner keeps its old
                 // entries until that response arrives.
-                getsec(clas);
+                getsec(sscls);
             }
 
             @Override
@@ -314,8 +313,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      */
     private void getcls() {
         data11.add(new Allclass("Select Class"));
-        String reqUrl = ApiUrl.getcls;
-        ApiDataPoster<StaffClassModel> mqa = new ApiDataPoster<StaffClassModel>(reqUrl, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
+        ApiDataPoster<StaffClassModel> mqa = new ApiDataPoster<StaffClassModel>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
             public void onResponse(StaffClassModel response) {
                 // Either an OK of "200" or a status of "Success" is treated as success.
@@ -357,8 +355,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             // new placeholder.
             data21.clear();
         data21.add(new Allsection("Select Section"));
-        String reqUrl = ApiUrl.getsec;
-        ApiDataPoster<StaffsectionModel> mqa = new ApiDataPoster<StaffsectionModel>(reqUrl, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
+        ApiDataPoster<StaffsectionModel> mqa = new ApiDataPoster<StaffsectionModel>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -394,8 +391,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      */
     private void gettorderdetailz() {
 
-        String reqUrl = ApiUrl.cattd;
-        ApiDataPoster<CheckAttModel> mqa = new ApiDataPoster<CheckAttModel>(reqUrl, CheckAttModel.class, new Response.Listener<CheckAttModel>() {
+        ApiDataPoster<CheckAttModel> mqa = new ApiDataPoster<CheckAttModel>(ApiUrl.cattd, CheckAttModel.class, new Response.Listener<CheckAttModel>() {
             @Override
             public void onResponse(CheckAttModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -443,8 +439,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
         //delete existing data
         DatabaseHandler db=new DatabaseHandler(this);
         db.deletedata();
-        String reqUrl = ApiUrl.grpstu;
-        ApiDataPoster<StudentGroupListModel> mqa = new ApiDataPoster<StudentGroupListModel>(reqUrl, StudentGroupListModel.class, new Response.Listener<StudentGroupListModel>() {
+        ApiDataPoster<StudentGroupListModel> mqa = new ApiDataPoster<StudentGroupListModel>(ApiUrl.grpstu, StudentGroupListModel.class, new Response.Listener<StudentGroupListModel>() {
             @Override
             public void onResponse(StudentGroupListModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -615,8 +610,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      * the new rows are posted once it answers.
      */
     private void deleteatten(String date,String className, String section, String staffId) {
-        String reqUrl = ApiUrl.subattdd;
-        ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(reqUrl, Attedmods.class, new Response.Listener<Attedmods>() {
+        ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(ApiUrl.subattdd, Attedmods.class, new Response.Listener<Attedmods>() {
             @Override
             public void onResponse(Attedmods response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -658,8 +652,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      * rest still go through.
      */
     private void addattendances(final String attdType, final String date, final String enroll,final String  className, final String section, final String staffId){
-        String reqUrl = ApiUrl.subattds;
-        ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(reqUrl, Attedmods.class, new Response.Listener<Attedmods>() {
+        ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(ApiUrl.subattds, Attedmods.class, new Response.Listener<Attedmods>() {
             @Override
             public void onResponse(Attedmods response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
