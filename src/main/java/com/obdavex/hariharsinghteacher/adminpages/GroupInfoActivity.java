@@ -76,7 +76,7 @@ public class GroupInfoActivity extends AppCompatActivity {
         progress.setMessage("Wait!!");
         progress.setCancelable(true);
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // One dialog serves all three startup requests. getcls hides it on every outcome; getclss
+        // One dialog serves all three startup requests. getcls hides it on every outcome; getstaff
         // hides it only on success.
         progress.show();
         subjectInput = findViewById(R.id.st_sub);
@@ -92,7 +92,7 @@ public class GroupInfoActivity extends AppCompatActivity {
         groupStudentList=new ArrayList<>();
         staffList = new ArrayList<>();
         // The three requests are queued together, so their answers may arrive in any order.
-        getclss();
+        getstaff();
         getcls();
         getsub();
         // Setting the adapter makes the spinner report position 0. As a result, the "Select Class"
@@ -375,8 +375,8 @@ public class GroupInfoActivity extends AppCompatActivity {
      * Loads staff for the teacher field. Names become suggestions, while staffList keeps the ids
      * alongside them.
      */
-    private void getclss(){
-        ApiDataPoster<MsgTModel> addcls = new ApiDataPoster<>(ApiUrl.mtl, MsgTModel.class, new Response.Listener<MsgTModel>() {
+    private void getstaff(){
+        ApiDataPoster<MsgTModel> addstaff = new ApiDataPoster<>(ApiUrl.mtl, MsgTModel.class, new Response.Listener<MsgTModel>() {
             @Override
             public void onResponse(MsgTModel response) {
                 if(response.getOK().equals("200") || response.getStatus().equals("Success")){
@@ -403,7 +403,7 @@ public class GroupInfoActivity extends AppCompatActivity {
                 Toast.makeText(GroupInfoActivity.this, String.valueOf(error),Toast.LENGTH_SHORT).show();
             }
         },getEventParmsm());
-        ApplicationApi.getRequestQueue().add(addcls);
+        ApplicationApi.getRequestQueue().add(addstaff);
     }
     private HashMap<String, String> getEventParmsm() {
         HashMap<String, String> parmas = new HashMap<>();
