@@ -215,10 +215,10 @@ public class GroupInfoActivity extends AppCompatActivity {
      * Rebuilds sectionList for one class. The placeholder goes back in first so that spinner
      * positions line up with list indexes.
      */
-    private void getsec(final String one){
+    private void getsec(final String className){
         sectionList.clear();
         sectionList.add(new Allsection("Select Section"));
-        ApiDataPoster<StaffsectionModel> addstaff = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
+        ApiDataPoster<StaffsectionModel> addsec = new ApiDataPoster<>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
                 // On failure only a toast is shown. The section list then holds just the
@@ -240,16 +240,16 @@ public class GroupInfoActivity extends AppCompatActivity {
                 Toast.makeText(GroupInfoActivity.this, String.valueOf(error),Toast.LENGTH_SHORT).show();
 
             }
-        },getEventParmse(one));
-        ApplicationApi.getRequestQueue().add(addstaff);
+        },getEventParmse(className));
+        ApplicationApi.getRequestQueue().add(addsec);
     }
 
     /**
      * The section endpoint expects the key "class".
      */
-    private HashMap<String, String> getEventParmse(String one) {
+    private HashMap<String, String> getEventParmse(String className) {
         HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("class",one);
+        parmas.put("class",className);
         return parmas;
     }
     /**
@@ -257,7 +257,7 @@ public class GroupInfoActivity extends AppCompatActivity {
      * subjectList is never cleared.
      */
     private void getsub(){
-        ApiDataPoster<Subjecthw> addclass = new ApiDataPoster<>(ApiUrl.clsst, Subjecthw.class, new Response.Listener<Subjecthw>() {
+        ApiDataPoster<Subjecthw> addsub = new ApiDataPoster<>(ApiUrl.clsst, Subjecthw.class, new Response.Listener<Subjecthw>() {
             @Override
             public void onResponse(Subjecthw response) {
                 if(response.getOK().equals("200") || response.getStatus().equals("Success")){
@@ -283,7 +283,7 @@ public class GroupInfoActivity extends AppCompatActivity {
                 Toast.makeText(GroupInfoActivity.this, String.valueOf(error),Toast.LENGTH_SHORT).show();
             }
         },getEventParmset());
-        ApplicationApi.getRequestQueue().add(addclass);
+        ApplicationApi.getRequestQueue().add(addsub);
     }
     private HashMap<String, String> getEventParmset() {
         HashMap<String, String> parmas = new HashMap<>();
@@ -294,7 +294,7 @@ public class GroupInfoActivity extends AppCompatActivity {
      * Clears groupList before the request is sent, and again when a reply fills it, so replies of
      * quick edits don't pile up. A failed or rejected answer leaves it empty and shows nothing.
      */
-    private void getgrpname(String one,String two,String three){
+    private void getgrpname(String className,String section,String subject){
         groupList.clear();
         ApiDataPoster<GroupModels> addgrp = new ApiDataPoster<>(ApiUrl.grpname, GroupModels.class, new Response.Listener<GroupModels>() {
             @Override
@@ -316,17 +316,17 @@ public class GroupInfoActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
             }
-        },getEventParmsetsg(one,two,three));
+        },getEventParmsetsg(className,section,subject));
         ApplicationApi.getRequestQueue().add(addgrp);
     }
     /**
      * These keys are uppercase except staff_id.
      */
-    private HashMap<String, String> getEventParmsetsg(String one,String two,String three) {
+    private HashMap<String, String> getEventParmsetsg(String className,String section,String subject) {
         HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("CLASS_N",one);
-        parmas.put("SECTION_N",two);
-        parmas.put("SUBJECT_NAME",three);
+        parmas.put("CLASS_N",className);
+        parmas.put("SECTION_N",section);
+        parmas.put("SUBJECT_NAME",subject);
         parmas.put("staff_id",teacherid);
         return parmas;
     }
@@ -335,7 +335,7 @@ public class GroupInfoActivity extends AppCompatActivity {
      * Clears groupStudentList, before the request and when a reply fills it, and lists the
      * students of one group. Errors and rejected answers are silent.
      */
-    private void getsgrpname(String one,String two,String three,String four){
+    private void getsgrpname(String className,String section,String subject,String groupName){
         groupStudentList.clear();
         ApiDataPoster<Studentglist> addgrp = new ApiDataPoster<>(ApiUrl.grpstus, Studentglist.class, new Response.Listener<Studentglist>() {
             @Override
@@ -356,18 +356,18 @@ public class GroupInfoActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
 
             }
-        },getEventParmsetsgn(one,two,three,four));
+        },getEventParmsetsgn(className,section,subject,groupName));
         ApplicationApi.getRequestQueue().add(addgrp);
     }
     /**
      * Same keys as the group query, plus GROUP_NAME.
      */
-    private HashMap<String, String> getEventParmsetsgn(String one,String two,String three,String four) {
+    private HashMap<String, String> getEventParmsetsgn(String className,String section,String subject,String groupName) {
         HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("CLASS_N",one);
-        parmas.put("SECTION_N",two);
-        parmas.put("SUBJECT_NAME",three);
-        parmas.put("GROUP_NAME",four);
+        parmas.put("CLASS_N",className);
+        parmas.put("SECTION_N",section);
+        parmas.put("SUBJECT_NAME",subject);
+        parmas.put("GROUP_NAME",groupName);
         parmas.put("staff_id",teacherid);
         return parmas;
     }
