@@ -176,7 +176,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
         return params;
     }
 
-    private void getsec(String selectedClasss) {
+    private void getsec(String selectedClass) {
         // Clearing and re-adding the placeholder keeps "Select Section" at index 0 for each new
         // class. onClick checks sstd against that text.
         sectionList.clear();
@@ -186,12 +186,12 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(StaffsectionModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Allsection[] studentDatas = response.getAllsection();
-                    for (int i = 0; i < studentDatas.length; i++) {
-                        sectionList.add(new Allsection(studentDatas[i].getSection()));
+                    Allsection[] sections = response.getAllsection();
+                    for (int i = 0; i < sections.length; i++) {
+                        sectionList.add(new Allsection(sections[i].getSection()));
                     }
-                    StSecAdapter classAdpter = new StSecAdapter(UploadAssembly.this, sectionList);
-                    st_sec.setAdapter(classAdpter);
+                    StSecAdapter secAdapter = new StSecAdapter(UploadAssembly.this, sectionList);
+                    st_sec.setAdapter(secAdapter);
                 } else {
                     Toast.makeText(UploadAssembly.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
@@ -201,7 +201,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(UploadAssembly.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmse(selectedClasss));
+        }, getEventParmse(selectedClass));
         ApplicationApi.getRequestQueue().add(graphRequest);
     }
 
@@ -211,7 +211,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
         return params;
     }
 
-    private void getstu(String selectedClassg, String selectedSectiong) {
+    private void getstu(String selectedClass, String selectedSection) {
         // Responses append to studentList, so it is emptied first to drop the previous section's
         // students, and their ticks with them.
         studentList.clear();
@@ -260,7 +260,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError error) {
             }
-        }, getEventParmsets(selectedClassg, selectedSectiong));
+        }, getEventParmsets(selectedClass, selectedSection));
         ApplicationApi.getRequestQueue().add(graphRequest);
     }
 
