@@ -136,7 +136,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
         // Index 0 is the "Select Class" placeholder. onClick compares sscls to this exact text to
         // tell that no class was chosen. The list is only built here, once, from onCreate.
         classList.add(new Allclass("Select Class"));
-        ApiDataPoster<StaffClassModel> graphRequest = new ApiDataPoster<>(ApiUrl.getcls,
+        ApiDataPoster<StaffClassModel> request = new ApiDataPoster<>(ApiUrl.getcls,
                 StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
             public void onResponse(StaffClassModel response) {
@@ -164,7 +164,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                 Toast.makeText(UploadAssembly.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(graphRequest);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
@@ -181,7 +181,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
         // class. onClick checks sstd against that text.
         sectionList.clear();
         sectionList.add(new Allsection("Select Section"));
-        ApiDataPoster<StaffsectionModel> graphRequest = new ApiDataPoster<>(ApiUrl.getsec,
+        ApiDataPoster<StaffsectionModel> request = new ApiDataPoster<>(ApiUrl.getsec,
                 StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
@@ -202,7 +202,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                 Toast.makeText(UploadAssembly.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmse(selectedClass));
-        ApplicationApi.getRequestQueue().add(graphRequest);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParmse(String selectedClass) {
@@ -216,7 +216,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
         // students, and their ticks with them.
         studentList.clear();
         selectedStudents.clear();
-        ApiDataPoster<StudentGroupListModel> graphRequest = new ApiDataPoster<>(ApiUrl.grpstu,
+        ApiDataPoster<StudentGroupListModel> request = new ApiDataPoster<>(ApiUrl.grpstu,
                 StudentGroupListModel.class, new Response.Listener<StudentGroupListModel>() {
             @Override
             public void onResponse(StudentGroupListModel response) {
@@ -261,7 +261,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
             public void onErrorResponse(VolleyError error) {
             }
         }, getEventParmsets(selectedClass, selectedSection));
-        ApplicationApi.getRequestQueue().add(graphRequest);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParmsets(String selectedClass, String selectedSection) {
@@ -322,7 +322,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
      * parameters.
      */
     private void uploadAssembly(String heading,String content,String stdname,String n_class,String n_section) {
-        ApiDataPoster<GrpInsertModel> graphRequest = new ApiDataPoster<>(ApiUrl.upaamin,
+        ApiDataPoster<GrpInsertModel> request = new ApiDataPoster<>(ApiUrl.upaamin,
                 GrpInsertModel.class, new Response.Listener<GrpInsertModel>() {
             @Override
             public void onResponse(GrpInsertModel response) {
@@ -346,7 +346,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                 Toast.makeText(UploadAssembly.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmsu(heading,content,stdname,n_class,n_section));
-        ApplicationApi.getRequestQueue().add(graphRequest);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParmsu(String heading,String content,String stdname,String n_class,String n_section) {
