@@ -77,8 +77,8 @@ public class ShowAttendence extends AppCompatActivity implements View.OnClickLis
                 // on them as it loads.
                 a1=data2.get(position).getClass_n();
                 a2=data2.get(position).getSection_n();
-                Intent gotomycart=new Intent(ShowAttendence.this,ShowAttendanceDetail.class);
-                startActivity(gotomycart);
+                Intent intent=new Intent(ShowAttendence.this,ShowAttendanceDetail.class);
+                startActivity(intent);
             }
         });
 

@@ -98,8 +98,8 @@ public class ShowClassWorkActivity extends AppCompatActivity {
                 a1=data2.get(position).getClass_n();
                 a2=data2.get(position).getSection_n();
 
-                Intent gotomycart=new Intent(ShowClassWorkActivity.this,ClassWorkDetail.class);
-                startActivity(gotomycart);
+                Intent intent=new Intent(ShowClassWorkActivity.this,ClassWorkDetail.class);
+                startActivity(intent);
             }
         });
     }

@@ -103,8 +103,8 @@ public class ShowHomework extends AppCompatActivity {
                 a1=data2.get(position).getClass_n();
                 a2=data2.get(position).getSection_n();
 
-                Intent gotomycart=new Intent(ShowHomework.this,HomeworkDetail.class);
-                startActivity(gotomycart);
+                Intent intent=new Intent(ShowHomework.this,HomeworkDetail.class);
+                startActivity(intent);
             }
         });
     }
