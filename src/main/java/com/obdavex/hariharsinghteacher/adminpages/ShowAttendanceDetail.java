@@ -57,10 +57,10 @@ public class ShowAttendanceDetail extends AppCompatActivity {
         // "yyyy-3-5", unlike the padded dates on the classwork and homework screens.
         SimpleDateFormat df2 = new SimpleDateFormat("d-M-yyyy");
         String date = df2.format(d);
-        String[] ssss=date.split("-");
-        String dd=ssss[0];
-        String mm=ssss[1];
-        String yy=ssss[2];
+        String[] parts=date.split("-");
+        String dd=parts[0];
+        String mm=parts[1];
+        String yy=parts[2];
         String bdate=yy +"-"+ mm +"-"+ dd;
         // This must be set before gettorderdetail runs, since getEventParmst reads it while the
         // request is being built.

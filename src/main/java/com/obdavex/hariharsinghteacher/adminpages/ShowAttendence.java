@@ -87,10 +87,10 @@ public class ShowAttendence extends AppCompatActivity implements View.OnClickLis
         // "yyyy-3-5" after reordering.
         SimpleDateFormat df2 = new SimpleDateFormat("d-M-yyyy");
         String date = df2.format(d);
-        String[] ssss=date.split("-");
-        String dd=ssss[0];
-        String mm=ssss[1];
-        String yy=ssss[2];
+        String[] parts=date.split("-");
+        String dd=parts[0];
+        String mm=parts[1];
+        String yy=parts[2];
         String bdate=yy +"-"+ mm +"-"+ dd;
         // This must be set before gettorderdetaila, since getEventParmsta reads it when the
         // request is built.

@@ -57,10 +57,10 @@ public class ShowClassWorkActivity extends AppCompatActivity {
         Date d=Calendar.getInstance().getTime();
         SimpleDateFormat df2 = new SimpleDateFormat("d-M-yyyy");
         String date = df2.format(d);
-        String[] ssss=date.split("-");
-        String dd=ssss[0];
-        String mm=ssss[1];
-        String yy=ssss[2];
+        String[] parts=date.split("-");
+        String dd=parts[0];
+        String mm=parts[1];
+        String yy=parts[2];
 
         // d2 and m2 pad to two digits, so day 5 of month 3 gives "yyyy-03-05". A day of 12 stays
         // "12".

@@ -61,10 +61,10 @@ public class ShowHomework extends AppCompatActivity {
         Date d=Calendar.getInstance().getTime();
         SimpleDateFormat df2 = new SimpleDateFormat("d-M-yyyy");
         String date = df2.format(d);
-        String[] ssss=date.split("-");
-        String dd=ssss[0];
-        String mm=ssss[1];
-        String yy=ssss[2];
+        String[] parts=date.split("-");
+        String dd=parts[0];
+        String mm=parts[1];
+        String yy=parts[2];
 
         // Day and month get a leading zero below 10. Day 5 of month 3 becomes "yyyy-03-05", while
         // day 12 of month 11 is left unchanged.
