@@ -61,10 +61,9 @@ public class ShowAttendanceDetail extends AppCompatActivity {
         String dd=parts[0];
         String mm=parts[1];
         String yy=parts[2];
-        String bdate=yy +"-"+ mm +"-"+ dd;
         // This must be set before gettorderdetail runs, since getEventParmst reads it while the
         // request is being built.
-        pdate=bdate;
+        pdate=yy +"-"+ mm +"-"+ dd;
         progress = new ProgressDialog(this);
         progress.setTitle("Please Wait....");
         // Setting Message

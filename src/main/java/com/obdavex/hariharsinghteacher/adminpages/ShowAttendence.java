@@ -91,10 +91,9 @@ public class ShowAttendence extends AppCompatActivity implements View.OnClickLis
         String dd=parts[0];
         String mm=parts[1];
         String yy=parts[2];
-        String bdate=yy +"-"+ mm +"-"+ dd;
         // This must be set before gettorderdetaila, since getEventParmsta reads it when the
         // request is built.
-        ShowAttendence.pdate =bdate;
+        ShowAttendence.pdate =yy +"-"+ mm +"-"+ dd;
 
         // Both lists exist before the request is queued, so the callback always has data2 to add
         // to.

@@ -76,10 +76,9 @@ public class ShowHomework extends AppCompatActivity {
         if(Integer.valueOf(mm) <10){
             m2 = "0"+mm;
         }
-        String by2= yy +"-"+ m2 +"-"+ d2;
         // This must be set before gettorderdetaila, since getEventParmsta reads it when the
         // request is built.
-        pdate = by2;
+        pdate = yy +"-"+ m2 +"-"+ d2;
 
         progress = new ProgressDialog(this);
         progress.setTitle("Please Wait....");
