@@ -264,13 +264,13 @@ public class AdminDashboard extends AppCompatActivity {
                 // Either OK equal to "200" or status equal to "Success" counts as success.
                 if (response.getOK() .equals("200")|| response.getStatus().equals("Success"))
                 {
-                    Staffconfig[] eventsItems = response.getStaffconfig();
+                    Staffconfig[] configs = response.getStaffconfig();
 
-                    for(int i = 0; i < eventsItems.length; i++) {
+                    for(int i = 0; i < configs.length; i++) {
                         // Entries are appended in server order, which the fixed indexes in the
                         // click listener depend on. Calling getconf again would append a second
                         // copy.
-                        data2.add(new Staffconfig(eventsItems[i].getSTATUS_A(), eventsItems[i].getCON_F()));
+                        data2.add(new Staffconfig(configs[i].getSTATUS_A(), configs[i].getCON_F()));
                     }
 
                     progress.hide();

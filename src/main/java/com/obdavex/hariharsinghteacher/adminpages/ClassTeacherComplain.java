@@ -84,16 +84,16 @@ public class ClassTeacherComplain extends AppCompatActivity {
                     // the list filtered and shown.
                     if(response.getOK().equals("200")||response.getStatus().equals("Success"))
                     {
-                        Techcomplaint[] eventsItems = response.getTechcomplaint();
-                        for(int i = 0; i < eventsItems.length; i++) {
+                        Techcomplaint[] complaints = response.getTechcomplaint();
+                        for(int i = 0; i < complaints.length; i++) {
                             data11.add(new Techcomplaint(
-                                    eventsItems[i].getComments(),
-                                    eventsItems[i].getSUBJECT_NAME(),
-                                    eventsItems[i].getSname(),
-                                    eventsItems[i].getClass_n(),
-                                    eventsItems[i].getCOMP_ID(),
-                                    eventsItems[i].getSection(),
-                                    eventsItems[i].getDATE1()));
+                                    complaints[i].getComments(),
+                                    complaints[i].getSUBJECT_NAME(),
+                                    complaints[i].getSname(),
+                                    complaints[i].getClass_n(),
+                                    complaints[i].getCOMP_ID(),
+                                    complaints[i].getSection(),
+                                    complaints[i].getDATE1()));
                         }
 
 
