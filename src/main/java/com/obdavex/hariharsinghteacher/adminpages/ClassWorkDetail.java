@@ -56,7 +56,7 @@ public class ClassWorkDetail extends AppCompatActivity {
      * day.
      */
     private void gettorderdetail() {
-        ApiDataPoster<ClassworkModels> addstaff = new ApiDataPoster<>(ApiUrl.cw, ClassworkModels.class, new Response.Listener<ClassworkModels>() {
+        ApiDataPoster<ClassworkModels> request = new ApiDataPoster<>(ApiUrl.cw, ClassworkModels.class, new Response.Listener<ClassworkModels>() {
             @Override
             public void onResponse(ClassworkModels response) {
                 // A response is used when either OK is "200" or status is "Success". Any other
@@ -92,7 +92,7 @@ public class ClassWorkDetail extends AppCompatActivity {
                 Toast.makeText(ClassWorkDetail.this, String.valueOf(error),Toast.LENGTH_SHORT).show();
             }
         },getEventParms());
-        ApplicationApi.getRequestQueue().add(addstaff);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**

@@ -56,7 +56,7 @@ public class HomeworkDetail extends AppCompatActivity {
      * day.
      */
     private void gettorderdetail() {
-        ApiDataPoster<HomeworkModels> addstaff = new ApiDataPoster<>(ApiUrl.hw, HomeworkModels.class, new Response.Listener<HomeworkModels>() {
+        ApiDataPoster<HomeworkModels> request = new ApiDataPoster<>(ApiUrl.hw, HomeworkModels.class, new Response.Listener<HomeworkModels>() {
             @Override
             public void onResponse(HomeworkModels response) {
                 // A response is used when either OK is "200" or status is "Success". Otherwise "No
@@ -93,7 +93,7 @@ public class HomeworkDetail extends AppCompatActivity {
                 Toast.makeText(HomeworkDetail.this, String.valueOf(error),Toast.LENGTH_SHORT).show();
             }
         },getEventParms());
-        ApplicationApi.getRequestQueue().add(addstaff);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
