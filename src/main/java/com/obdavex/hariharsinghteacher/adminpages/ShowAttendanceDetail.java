@@ -99,7 +99,7 @@ public class ShowAttendanceDetail extends AppCompatActivity {
 
                     // An empty array gives an empty data list and an empty adapter.
                     for (int i = 0; i < arc.length; i++) {
-                        data.add(new ADMINATTENDANCE(arc[i].getSname(),arc[i].getClass_n(),arc[i].getComp_id(),arc[i].getC_roll_no(),arc[i].getAB_TYPE(),arc[i].getSection_n(),Integer.valueOf(arc[i].getClass_id())));
+                        data.add(new ADMINATTENDANCE(arc[i].getSname(),arc[i].getClass_n(),arc[i].getComp_id(),arc[i].getC_roll_no(),arc[i].getAB_TYPE(),arc[i].getSection_n(),arc[i].getClass_id()));
 
                     }
 
@@ -110,7 +110,7 @@ public class ShowAttendanceDetail extends AppCompatActivity {
                         // ShowAttendence.a1 and a2 must be set before this screen opens. Rows with
                         // a null class or section do not match.
                         if(ShowAttendence.a1.equals(data.get(k).getClass_n()) && ShowAttendence.a2.equals(data.get(k).getSection_n())){
-                            data1.add(new ADMINATTENDANCE(arc[k].getSname(),arc[k].getClass_n(),arc[k].getComp_id(),arc[k].getC_roll_no(),arc[k].getAB_TYPE(),arc[k].getSection_n(),Integer.valueOf(arc[k].getClass_id())));
+                            data1.add(new ADMINATTENDANCE(arc[k].getSname(),arc[k].getClass_n(),arc[k].getComp_id(),arc[k].getC_roll_no(),arc[k].getAB_TYPE(),arc[k].getSection_n(),arc[k].getClass_id()));
                         }
 
                     }
