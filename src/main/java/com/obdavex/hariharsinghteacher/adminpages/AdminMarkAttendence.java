@@ -119,11 +119,11 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
         // "5-3-<year>", so pdate is "<year>-3-5" and pmonthid is "3".
         SimpleDateFormat df1 = new SimpleDateFormat("d-M-yyyy");
         String checkin = df1.format(date);
-        String kk[] = checkin.split("-");
-        String wkdate = kk[0];
-        String wkmonth = kk[1];
-        pdate = kk[2]+"-"+wkmonth+"-"+wkdate;
-        pmonthid=kk[1];
+        String parts[] = checkin.split("-");
+        String wkdate = parts[0];
+        String wkmonth = parts[1];
+        pdate = parts[2]+"-"+wkmonth+"-"+wkdate;
+        pmonthid=parts[1];
         //getting all id
         showattd=(TextView)findViewById(R.id.showattd);
         cancels=(TextView)findViewById(R.id.cancels);
