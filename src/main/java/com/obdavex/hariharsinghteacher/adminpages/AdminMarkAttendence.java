@@ -119,11 +119,11 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
         // "5-3-<year>", so pdate is "<year>-3-5" and pmonthid is "3".
         SimpleDateFormat df1 = new SimpleDateFormat("d-M-yyyy");
         String checkin = df1.format(date);
-        String kk[] = checkin.split("-");
-        String wkdate = kk[0];
-        String wkmonth = kk[1];
-        pdate = kk[2]+"-"+wkmonth+"-"+wkdate;
-        pmonthid=kk[1];
+        String parts[] = checkin.split("-");
+        String wkdate = parts[0];
+        String wkmonth = parts[1];
+        pdate = parts[2]+"-"+wkmonth+"-"+wkdate;
+        pmonthid=parts[1];
         //getting all id
         showattd=(TextView)findViewById(R.id.showattd);
         cancels=(TextView)findViewById(R.id.cancels);
@@ -204,10 +204,9 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 sscls = data11.get(position).getClass_n();
                 stdclass = data11.get(position).getClass_n();
-                String clas = sscls;
                 // Reloads the sections for the chosen class. The section spinner keeps its old
                 // entries until that response arrives.
-                getsec(clas);
+                getsec(sscls);
             }
 
             @Override
@@ -314,8 +313,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      */
     private void getcls() {
         data11.add(new Allclass("Select Class"));
-        String reqUrl = ApiUrl.getcls;
-        ApiDataPoster<StaffClassModel> mqa = new ApiDataPoster<StaffClassModel>(reqUrl, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
+        ApiDataPoster<StaffClassModel> mqa = new ApiDataPoster<StaffClassModel>(ApiUrl.getcls, StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
             public void onResponse(StaffClassModel response) {
                 // Either an OK of "200" or a status of "Success" is treated as success.
@@ -357,8 +355,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             // new placeholder.
             data21.clear();
         data21.add(new Allsection("Select Section"));
-        String reqUrl = ApiUrl.getsec;
-        ApiDataPoster<StaffsectionModel> mqa = new ApiDataPoster<StaffsectionModel>(reqUrl, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
+        ApiDataPoster<StaffsectionModel> mqa = new ApiDataPoster<StaffsectionModel>(ApiUrl.getsec, StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -394,8 +391,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      */
     private void gettorderdetailz() {
 
-        String reqUrl = ApiUrl.cattd;
-        ApiDataPoster<CheckAttModel> mqa = new ApiDataPoster<CheckAttModel>(reqUrl, CheckAttModel.class, new Response.Listener<CheckAttModel>() {
+        ApiDataPoster<CheckAttModel> mqa = new ApiDataPoster<CheckAttModel>(ApiUrl.cattd, CheckAttModel.class, new Response.Listener<CheckAttModel>() {
             @Override
             public void onResponse(CheckAttModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -443,8 +439,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
         //delete existing data
         DatabaseHandler db=new DatabaseHandler(this);
         db.deletedata();
-        String reqUrl = ApiUrl.grpstu;
-        ApiDataPoster<StudentGroupListModel> mqa = new ApiDataPoster<StudentGroupListModel>(reqUrl, StudentGroupListModel.class, new Response.Listener<StudentGroupListModel>() {
+        ApiDataPoster<StudentGroupListModel> mqa = new ApiDataPoster<StudentGroupListModel>(ApiUrl.grpstu, StudentGroupListModel.class, new Response.Listener<StudentGroupListModel>() {
             @Override
             public void onResponse(StudentGroupListModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -614,16 +609,14 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      * Sends the date, class, section and staff value so the server can drop existing records;
      * the new rows are posted once it answers.
      */
-    private void deleteatten(String m,String sscls, String sstd, String s) {
-        String reqUrl = ApiUrl.subattdd;
-        ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(reqUrl, Attedmods.class, new Response.Listener<Attedmods>() {
+    private void deleteatten(String date,String className, String section, String staffId) {
+        ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(ApiUrl.subattdd, Attedmods.class, new Response.Listener<Attedmods>() {
             @Override
             public void onResponse(Attedmods response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
                     // Queued only now, so the delete cannot land after some of them and remove
-                    // them. Arguments land by position, not by name: stdclass arrives as m,
-                    // stdsec as sscls, and the getMonth() value as sstd. They are then put under
-                    // class_n, section_n and staff_id.
+                    // them. stdclass arrives as className, stdsec as section, and the getMonth()
+                    // value as staffId. They are then put under class_n, section_n and staff_id.
                     for (int i=0;i<data.size();i++) {
                         addattendances(data.get(i).getAttdType(),data.get(i).getDate(),data.get(i).getEnroll(), stdclass,stdsec,data.get(i).getMonth());
                     }
@@ -637,20 +630,20 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(AdminMarkAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(m,sscls,sstd,s));
+        }, getEventParms(date,className,section,staffId));
         ApplicationApi.getRequestQueue().add(mqa);
     }
     /**
-     * m is the date, sscls the class, sstd the section and s the staff value. This overload takes
-     * four strings, while the submit overload takes six.
+     * Takes the date, class, section and staff value. This overload takes four strings, while the
+     * submit overload takes six.
      */
-    private HashMap<String, String> getEventParms(String m,String sscls, String sstd, String s) {
+    private HashMap<String, String> getEventParms(String date,String className, String section, String staffId) {
 
         HashMap<String, String> mPaagram = new HashMap<String, String>();
-        mPaagram.put("ab_date",m);
-        mPaagram.put("class_n",sscls);
-        mPaagram.put("section_n",sstd);
-        mPaagram.put("staff_id",s);
+        mPaagram.put("ab_date",date);
+        mPaagram.put("class_n",className);
+        mPaagram.put("section_n",section);
+        mPaagram.put("staff_id",staffId);
         return mPaagram;
     }
 
@@ -658,9 +651,8 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      * Posts one attendance record. A failure only shows a toast, so a row can be lost while the
      * rest still go through.
      */
-    private void addattendances(final String attdType, final String date, final String enroll,final String  m, final String sscls, final String sstd){
-        String reqUrl = ApiUrl.subattds;
-        ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(reqUrl, Attedmods.class, new Response.Listener<Attedmods>() {
+    private void addattendances(final String attdType, final String date, final String enroll,final String  className, final String section, final String staffId){
+        ApiDataPoster<Attedmods> mqa = new ApiDataPoster<Attedmods>(ApiUrl.subattds, Attedmods.class, new Response.Listener<Attedmods>() {
             @Override
             public void onResponse(Attedmods response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
@@ -675,22 +667,21 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(AdminMarkAttendence.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParms(attdType,date,enroll,m,sscls,sstd));
+        }, getEventParms(attdType,date,enroll,className,section,staffId));
         ApplicationApi.getRequestQueue().add(mqa);
     }
 
     /**
-     * The parameter names don't describe their content. m holds the class, sscls the section and
-     * sstd the staff value, matching the keys they are stored under.
+     * className, section and staffId are stored under class_n, section_n and staff_id.
      */
-    private HashMap<String, String> getEventParms(final String attdType, final String date, final String enroll,final String m, final String sscls, final String sstd) {
+    private HashMap<String, String> getEventParms(final String attdType, final String date, final String enroll,final String className, final String section, final String staffId) {
         HashMap<String, String> mPaagram = new HashMap<String, String>();
         mPaagram.put("ab_type",attdType);
         mPaagram.put("ab_date",date);
         mPaagram.put("comp_id",enroll);
-        mPaagram.put("class_n",m);
-        mPaagram.put("section_n",sscls);
-        mPaagram.put("staff_id",sstd);
+        mPaagram.put("class_n",className);
+        mPaagram.put("section_n",section);
+        mPaagram.put("staff_id",staffId);
         return mPaagram;
     }
 

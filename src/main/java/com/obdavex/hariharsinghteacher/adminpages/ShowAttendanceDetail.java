@@ -57,14 +57,13 @@ public class ShowAttendanceDetail extends AppCompatActivity {
         // "yyyy-3-5", unlike the padded dates on the classwork and homework screens.
         SimpleDateFormat df2 = new SimpleDateFormat("d-M-yyyy");
         String date = df2.format(d);
-        String[] ssss=date.split("-");
-        String dd=ssss[0];
-        String mm=ssss[1];
-        String yy=ssss[2];
-        String bdate=yy +"-"+ mm +"-"+ dd;
+        String[] parts=date.split("-");
+        String dd=parts[0];
+        String mm=parts[1];
+        String yy=parts[2];
         // This must be set before gettorderdetail runs, since getEventParmst reads it while the
         // request is being built.
-        pdate=bdate;
+        pdate=yy +"-"+ mm +"-"+ dd;
         progress = new ProgressDialog(this);
         progress.setTitle("Please Wait....");
         // Setting Message
@@ -100,7 +99,7 @@ public class ShowAttendanceDetail extends AppCompatActivity {
 
                     // An empty array gives an empty data list and an empty adapter.
                     for (int i = 0; i < arc.length; i++) {
-                        data.add(new ADMINATTENDANCE(arc[i].getSname(),arc[i].getClass_n(),arc[i].getComp_id(),arc[i].getC_roll_no(),arc[i].getAB_TYPE(),arc[i].getSection_n(),Integer.valueOf(arc[i].getClass_id())));
+                        data.add(new ADMINATTENDANCE(arc[i].getSname(),arc[i].getClass_n(),arc[i].getComp_id(),arc[i].getC_roll_no(),arc[i].getAB_TYPE(),arc[i].getSection_n(),arc[i].getClass_id()));
 
                     }
 
@@ -111,7 +110,7 @@ public class ShowAttendanceDetail extends AppCompatActivity {
                         // ShowAttendence.a1 and a2 must be set before this screen opens. Rows with
                         // a null class or section do not match.
                         if(ShowAttendence.a1.equals(data.get(k).getClass_n()) && ShowAttendence.a2.equals(data.get(k).getSection_n())){
-                            data1.add(new ADMINATTENDANCE(arc[k].getSname(),arc[k].getClass_n(),arc[k].getComp_id(),arc[k].getC_roll_no(),arc[k].getAB_TYPE(),arc[k].getSection_n(),Integer.valueOf(arc[k].getClass_id())));
+                            data1.add(new ADMINATTENDANCE(arc[k].getSname(),arc[k].getClass_n(),arc[k].getComp_id(),arc[k].getC_roll_no(),arc[k].getAB_TYPE(),arc[k].getSection_n(),arc[k].getClass_id()));
                         }
 
                     }

@@ -77,8 +77,8 @@ public class ShowAttendence extends AppCompatActivity implements View.OnClickLis
                 // on them as it loads.
                 a1=data2.get(position).getClass_n();
                 a2=data2.get(position).getSection_n();
-                Intent gotomycart=new Intent(ShowAttendence.this,ShowAttendanceDetail.class);
-                startActivity(gotomycart);
+                Intent intent=new Intent(ShowAttendence.this,ShowAttendanceDetail.class);
+                startActivity(intent);
             }
         });
 
@@ -87,14 +87,13 @@ public class ShowAttendence extends AppCompatActivity implements View.OnClickLis
         // "yyyy-3-5" after reordering.
         SimpleDateFormat df2 = new SimpleDateFormat("d-M-yyyy");
         String date = df2.format(d);
-        String[] ssss=date.split("-");
-        String dd=ssss[0];
-        String mm=ssss[1];
-        String yy=ssss[2];
-        String bdate=yy +"-"+ mm +"-"+ dd;
+        String[] parts=date.split("-");
+        String dd=parts[0];
+        String mm=parts[1];
+        String yy=parts[2];
         // This must be set before gettorderdetaila, since getEventParmsta reads it when the
         // request is built.
-        ShowAttendence.pdate =bdate;
+        ShowAttendence.pdate =yy +"-"+ mm +"-"+ dd;
 
         // Both lists exist before the request is queued, so the callback always has data2 to add
         // to.

@@ -57,10 +57,10 @@ public class ShowClassWorkActivity extends AppCompatActivity {
         Date d=Calendar.getInstance().getTime();
         SimpleDateFormat df2 = new SimpleDateFormat("d-M-yyyy");
         String date = df2.format(d);
-        String[] ssss=date.split("-");
-        String dd=ssss[0];
-        String mm=ssss[1];
-        String yy=ssss[2];
+        String[] parts=date.split("-");
+        String dd=parts[0];
+        String mm=parts[1];
+        String yy=parts[2];
 
         // d2 and m2 pad to two digits, so day 5 of month 3 gives "yyyy-03-05". A day of 12 stays
         // "12".
@@ -72,10 +72,9 @@ public class ShowClassWorkActivity extends AppCompatActivity {
         if(Integer.valueOf(mm) <10){
             m2 = "0"+mm;
         }
-        String by2= yy +"-"+ m2 +"-"+ d2;
         // This must be set before gettorderdetaila, since getEventParmsta reads it when the
         // request is built.
-        pdate = by2;
+        pdate = yy +"-"+ m2 +"-"+ d2;
 
         progress = new ProgressDialog(this);
         progress.setTitle("Please Wait....");
@@ -98,8 +97,8 @@ public class ShowClassWorkActivity extends AppCompatActivity {
                 a1=data2.get(position).getClass_n();
                 a2=data2.get(position).getSection_n();
 
-                Intent gotomycart=new Intent(ShowClassWorkActivity.this,ClassWorkDetail.class);
-                startActivity(gotomycart);
+                Intent intent=new Intent(ShowClassWorkActivity.this,ClassWorkDetail.class);
+                startActivity(intent);
             }
         });
     }

@@ -61,10 +61,10 @@ public class ShowHomework extends AppCompatActivity {
         Date d=Calendar.getInstance().getTime();
         SimpleDateFormat df2 = new SimpleDateFormat("d-M-yyyy");
         String date = df2.format(d);
-        String[] ssss=date.split("-");
-        String dd=ssss[0];
-        String mm=ssss[1];
-        String yy=ssss[2];
+        String[] parts=date.split("-");
+        String dd=parts[0];
+        String mm=parts[1];
+        String yy=parts[2];
 
         // Day and month get a leading zero below 10. Day 5 of month 3 becomes "yyyy-03-05", while
         // day 12 of month 11 is left unchanged.
@@ -76,10 +76,9 @@ public class ShowHomework extends AppCompatActivity {
         if(Integer.valueOf(mm) <10){
             m2 = "0"+mm;
         }
-        String by2= yy +"-"+ m2 +"-"+ d2;
         // This must be set before gettorderdetaila, since getEventParmsta reads it when the
         // request is built.
-        pdate = by2;
+        pdate = yy +"-"+ m2 +"-"+ d2;
 
         progress = new ProgressDialog(this);
         progress.setTitle("Please Wait....");
@@ -103,8 +102,8 @@ public class ShowHomework extends AppCompatActivity {
                 a1=data2.get(position).getClass_n();
                 a2=data2.get(position).getSection_n();
 
-                Intent gotomycart=new Intent(ShowHomework.this,HomeworkDetail.class);
-                startActivity(gotomycart);
+                Intent intent=new Intent(ShowHomework.this,HomeworkDetail.class);
+                startActivity(intent);
             }
         });
     }

@@ -136,7 +136,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
         // Index 0 is the "Select Class" placeholder. onClick compares sscls to this exact text to
         // tell that no class was chosen. The list is only built here, once, from onCreate.
         classList.add(new Allclass("Select Class"));
-        ApiDataPoster<StaffClassModel> graphRequest = new ApiDataPoster<>(ApiUrl.getcls,
+        ApiDataPoster<StaffClassModel> request = new ApiDataPoster<>(ApiUrl.getcls,
                 StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
             public void onResponse(StaffClassModel response) {
@@ -164,7 +164,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                 Toast.makeText(UploadAssembly.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(graphRequest);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     /**
@@ -176,22 +176,22 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
         return params;
     }
 
-    private void getsec(String selectedClasss) {
+    private void getsec(String selectedClass) {
         // Clearing and re-adding the placeholder keeps "Select Section" at index 0 for each new
         // class. onClick checks sstd against that text.
         sectionList.clear();
         sectionList.add(new Allsection("Select Section"));
-        ApiDataPoster<StaffsectionModel> graphRequest = new ApiDataPoster<>(ApiUrl.getsec,
+        ApiDataPoster<StaffsectionModel> request = new ApiDataPoster<>(ApiUrl.getsec,
                 StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
             public void onResponse(StaffsectionModel response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Allsection[] studentDatas = response.getAllsection();
-                    for (int i = 0; i < studentDatas.length; i++) {
-                        sectionList.add(new Allsection(studentDatas[i].getSection()));
+                    Allsection[] sections = response.getAllsection();
+                    for (int i = 0; i < sections.length; i++) {
+                        sectionList.add(new Allsection(sections[i].getSection()));
                     }
-                    StSecAdapter classAdpter = new StSecAdapter(UploadAssembly.this, sectionList);
-                    st_sec.setAdapter(classAdpter);
+                    StSecAdapter secAdapter = new StSecAdapter(UploadAssembly.this, sectionList);
+                    st_sec.setAdapter(secAdapter);
                 } else {
                     Toast.makeText(UploadAssembly.this, "No Data Found", Toast.LENGTH_SHORT).show();
                 }
@@ -201,8 +201,8 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(UploadAssembly.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmse(selectedClasss));
-        ApplicationApi.getRequestQueue().add(graphRequest);
+        }, getEventParmse(selectedClass));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParmse(String selectedClass) {
@@ -211,12 +211,12 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
         return params;
     }
 
-    private void getstu(String selectedClassg, String selectedSectiong) {
+    private void getstu(String selectedClass, String selectedSection) {
         // Responses append to studentList, so it is emptied first to drop the previous section's
         // students, and their ticks with them.
         studentList.clear();
         selectedStudents.clear();
-        ApiDataPoster<StudentGroupListModel> graphRequest = new ApiDataPoster<>(ApiUrl.grpstu,
+        ApiDataPoster<StudentGroupListModel> request = new ApiDataPoster<>(ApiUrl.grpstu,
                 StudentGroupListModel.class, new Response.Listener<StudentGroupListModel>() {
             @Override
             public void onResponse(StudentGroupListModel response) {
@@ -260,8 +260,8 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError error) {
             }
-        }, getEventParmsets(selectedClassg, selectedSectiong));
-        ApplicationApi.getRequestQueue().add(graphRequest);
+        }, getEventParmsets(selectedClass, selectedSection));
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParmsets(String selectedClass, String selectedSection) {
@@ -322,7 +322,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
      * parameters.
      */
     private void uploadAssembly(String heading,String content,String stdname,String n_class,String n_section) {
-        ApiDataPoster<GrpInsertModel> graphRequest = new ApiDataPoster<>(ApiUrl.upaamin,
+        ApiDataPoster<GrpInsertModel> request = new ApiDataPoster<>(ApiUrl.upaamin,
                 GrpInsertModel.class, new Response.Listener<GrpInsertModel>() {
             @Override
             public void onResponse(GrpInsertModel response) {
@@ -346,7 +346,7 @@ public class UploadAssembly extends AppCompatActivity implements View.OnClickLis
                 Toast.makeText(UploadAssembly.this, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
         }, getEventParmsu(heading,content,stdname,n_class,n_section));
-        ApplicationApi.getRequestQueue().add(graphRequest);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParmsu(String heading,String content,String stdname,String n_class,String n_section) {
