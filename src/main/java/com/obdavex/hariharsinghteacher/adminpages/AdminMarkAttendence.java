@@ -75,7 +75,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
     Spinner st_class,st_sec;
     /**
      * Stays null until a radio button is chosen. It selects the status and row colour in
-     * getMuhrt().
+     * getstu().
      */
     String ch;
     RadioButton allpresent,allabsent,allleave;
@@ -131,7 +131,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
         allleave=(RadioButton)findViewById(R.id.aleave);
         rg=(RadioGroup)findViewById(R.id.selectAttendence);
         // The choice is read by child position, not by id, so the radio buttons must stay in
-        // layout order: present, absent, leave. Each branch sets ch before getMuhrt() so the
+        // layout order: present, absent, leave. Each branch sets ch before getstu() so the
         // reloaded list takes that status and colour.
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -145,10 +145,10 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         //present
                         ch="P";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        getstu();
                         DatabaseHandler db = new DatabaseHandler(AdminMarkAttendence.this);
                         db.deletedata1();
-                        // getMuhrt() replaces data1 only when its response arrives, so this loop
+                        // getstu() replaces data1 only when its response arrives, so this loop
                         // walks the data1 from the earlier load, empty before any Find.
                         for(int j=0;j<data1.size();j++){
                             //date
@@ -160,7 +160,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         //absent
                         ch="A";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        getstu();
                         DatabaseHandler db1 = new DatabaseHandler(AdminMarkAttendence.this);
                         db1.deletedata1();
                         for(int j=0;j<data1.size();j++){
@@ -173,7 +173,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         //leave
                         ch="L";
                         lv.setAdapter(null);
-                        getMuhrt();
+                        getstu();
                         DatabaseHandler db2 = new DatabaseHandler(AdminMarkAttendence.this);
                         db2.deletedata1();
                         for(int j=0;j<data1.size();j++){
@@ -401,7 +401,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         data3.add(new Stattendanceparent(stattendanceparent[i].getCOMP_ID(),
                                 stattendanceparent[i].getAB_TYPE()));
                     }
-                    getMuhrt();
+                    getstu();
                 } else {
                     progress.hide();
                     Toast.makeText(AdminMarkAttendence.this, "error", Toast.LENGTH_SHORT).show();
@@ -435,7 +435,7 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
      * because the radio handler writes the attendance rows itself. With ch null, every row takes
      * its mark recorded in data3, or "P", and is also written to the attendance table.
      */
-    public void getMuhrt(){
+    public void getstu(){
         //delete existing data
         DatabaseHandler db=new DatabaseHandler(this);
         db.deletedata();

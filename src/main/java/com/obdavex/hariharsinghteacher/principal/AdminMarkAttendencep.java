@@ -119,12 +119,12 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                 switch (index) {
                     case 0: // first button
                         ch = "P";
-                         // loadStudents() only queues a request. The loop below still runs on the
+                         // getstu() only queues a request. The loop below still runs on the
                          // data1 held now, empty before any Find. When the
                          // response arrives it replaces data1, and with ch set it stores only the
                          // student list, not attendance rows.
                          lv.setAdapter(null);
-                        loadStudents();
+                        getstu();
                         DatabaseHandler db = new DatabaseHandler(AdminMarkAttendencep.this);
                         // Empties the attendance table first, so the loop leaves exactly one row
                         // per loaded student, all with the chosen status.
@@ -136,7 +136,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                     case 1: // second button
                         ch = "A";
                         lv.setAdapter(null);
-                        loadStudents();
+                        getstu();
                         DatabaseHandler db2 = new DatabaseHandler(AdminMarkAttendencep.this);
                         db2.deletedata1();
                         for (int i = 0; i < data1.size(); i++) {
@@ -146,7 +146,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                     case 2: // third button
                         ch = "L";
                         lv.setAdapter(null);
-                        loadStudents();
+                        getstu();
                         DatabaseHandler db3 = new DatabaseHandler(AdminMarkAttendencep.this);
                         db3.deletedata1();
                         for (int i = 0; i < data1.size(); i++) {
@@ -345,7 +345,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
                             for(int i=0;i<marks.length;i++){
                                 data3.add(new Stattendanceparent(marks[i].getCOMP_ID(),marks[i].getAB_TYPE()));
                             }
-                            loadStudents();
+                            getstu();
                         } else {
                             progress.hide();
                             Toast.makeText(AdminMarkAttendencep.this, "error", Toast.LENGTH_SHORT).show();
@@ -375,7 +375,7 @@ public class AdminMarkAttendencep extends AppCompatActivity implements View.OnCl
      * Clears the local student table, fetches the students of stdclass/stdsec, rebuilds data1 and
      * the list view, and hides the progress dialog once a reply arrives.
      */
-    public void loadStudents() {
+    public void getstu() {
         DatabaseHandler db = new DatabaseHandler(this);
         db.deletedata();
         ApiDataPoster<StudentGroupListModel> apiDataPoster = new ApiDataPoster<>(
