@@ -127,7 +127,7 @@ ListView lv;
             // Keeps the soft keyboard from opening with the dialog.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // Zero spacing lets the custom layout fill the dialog.
-            dialog.setView((View) layout, 0, 0, 0, 0);
+            dialog.setView(layout, 0, 0, 0, 0);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
             dialog.getWindow().getAttributes().gravity = Gravity.CENTER;

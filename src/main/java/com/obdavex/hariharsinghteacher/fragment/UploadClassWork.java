@@ -146,7 +146,6 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
         String strDate = dateFormat.format(date);
         pdate=strDate;
         savhwb.setOnClickListener(this);
-        savhwb.setOnClickListener(this);
         captureimage.setOnClickListener(this);
         return view;
     }
