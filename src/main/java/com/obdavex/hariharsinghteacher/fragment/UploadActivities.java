@@ -104,8 +104,7 @@ public class UploadActivities extends Fragment implements View.OnClickListener
         // the device's default time zone.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         //-- Formated Date in String format
-        String strDate = dateFormat.format(date);
-        pdate=strDate;
+        pdate=dateFormat.format(date);
         savhwb.setOnClickListener(this);
         return view;
     }

@@ -463,12 +463,11 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
 
                 } else {
                     try {
-                        String oldstring = date1;
                         // date1 holds today's date as it was when the picker was opened, unpadded
                         // (for example "5-3-" plus the year). The lenient "dd-MM-yyyy" parse still
                         // accepts single digits. Both dates parse to midnight, so picking today
                         // passes and only earlier days are rejected.
-                        Date date = new SimpleDateFormat("dd-MM-yyyy").parse(oldstring);
+                        Date date = new SimpleDateFormat("dd-MM-yyyy").parse(date1);
                         Date dat2 = new SimpleDateFormat("dd-MM-yyyy").parse(fdate.getText().toString());
 
                         if (dat2.before(date)) {
@@ -514,8 +513,7 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
 
                 } else {
                     try {
-                        String oldstring = date1;
-                        Date date = new SimpleDateFormat("dd-MM-yyyy").parse(oldstring);
+                        Date date = new SimpleDateFormat("dd-MM-yyyy").parse(date1);
                         Date dat2 = new SimpleDateFormat("dd-MM-yyyy").parse(fdate.getText().toString());
                         if (dat2.before(date)) {
                             Toast.makeText(ctx, "Please select correct date", Toast.LENGTH_SHORT).show();

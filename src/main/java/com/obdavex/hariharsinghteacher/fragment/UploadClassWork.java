@@ -143,8 +143,7 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
         // zone. It is sent as DATE1 by uploadhw and as the date1 extra on the image paths.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         //-- Formated Date in String format
-        String strDate = dateFormat.format(date);
-        pdate=strDate;
+        pdate=dateFormat.format(date);
         savhwb.setOnClickListener(this);
         captureimage.setOnClickListener(this);
         return view;

@@ -154,10 +154,9 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                 new Response.Listener<StaffClassModel>() {
                     @Override
                     public void onResponse(StaffClassModel CR) {
-                        String str1 = CR.getOK();
                         // A response counts as success when either the OK code is "200" or the
                         // status is "Success".
-                        if (str1.equals("200") || CR.getStatus().equals("Success")) {
+                        if (CR.getOK().equals("200") || CR.getStatus().equals("Success")) {
                             Allclass[] cls = CR.getAllclass();
                             for (int i = 0; i < cls.length; i++) {
                                 data1.add(new Allclass(cls[i].getClass_n()));
@@ -210,8 +209,7 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                         // A reply for a class chosen before the current one is dropped, so lists
                         // don't mix.
                         if (!cls.equals(sscls)) return;
-                        String str1 = CR.getOK();
-                        if (str1.equals("200") || CR.getStatus().equals("Success")) {
+                        if (CR.getOK().equals("200") || CR.getStatus().equals("Success")) {
                             Allsection[] cls = CR.getAllsection();
                             for (int i = 0; i < cls.length; i++) {
                                 data2.add(new Allsection(cls[i].getSection()));
@@ -250,8 +248,7 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                 new Response.Listener<Subjecthw>() {
                     @Override
                     public void onResponse(Subjecthw clst) {
-                        String str1 = clst.getOK();
-                        if (str1.equals("200") || clst.getStatus().equals("Success")) {
+                        if (clst.getOK().equals("200") || clst.getStatus().equals("Success")) {
                             Subjectmaster[] cls = clst.getSubjectmaster();
                             for (int i = 0; i < cls.length; i++) {
                                 data3.add(new Subjectmaster(cls[i].getSub_name()));
@@ -299,8 +296,7 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                 new Response.Listener<StudentGroupListModel>() {
                     @Override
                     public void onResponse(StudentGroupListModel CR) {
-                        String str1 = CR.getOK();
-                        if (str1.equals("200") || CR.getStatus().equals("Success")) {
+                        if (CR.getOK().equals("200") || CR.getStatus().equals("Success")) {
                             Classstu[] cls = CR.getClassstu();
                             for (int i = 0; i < cls.length; i++) {
                                 data4.add(new Classstu(cls[i].getSname(), cls[i].getComp_id(), cls[i].getC_roll_no()));
@@ -401,10 +397,9 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                     @Override
                     public void onResponse(RemarkInsertModel clst) {
                         if (getActivity() == null) return;
-                        String str1 = clst.getOK();
                         // Any one of the three success markers is enough. On success the whole
                         // host activity is finished, not just this fragment.
-                        if (str1.equals("200") || clst.getStatus().equals("Success") || clst.getRemarkinsert().equals("Insert Successfully")) {
+                        if (clst.getOK().equals("200") || clst.getStatus().equals("Success") || clst.getRemarkinsert().equals("Insert Successfully")) {
                             progress.hide();
                             Toast.makeText(ctx, "Remark Submitted", Toast.LENGTH_SHORT).show();
                             getActivity().finish();
