@@ -299,9 +299,9 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
                         {
                             // Remarks are appended to data3 without clearing it first, so this
                             // request should run only once per view.
-                            com.obdavex.hariharsinghteacher.model.Techremarks[] result = remarkListModel.getTechremarks();
+                            Techremarks[] result = remarkListModel.getTechremarks();
                             for (int i = 0; i < result.length; i++) {
-                               data3.add(new com.obdavex.hariharsinghteacher.model.Techremarks(result[i].getSUBJECT_NAME(),result[i].getSECTION_N(),result[i].getCLASS_N(),result[i].getComp_id(),result[i].getT1(),result[i].getDATE1()));
+                               data3.add(new Techremarks(result[i].getSUBJECT_NAME(),result[i].getSECTION_N(),result[i].getCLASS_N(),result[i].getComp_id(),result[i].getT1(),result[i].getDATE1()));
                             }
 
                         }

@@ -74,10 +74,10 @@ public class TodayClassWork extends Fragment {
 
                         if(showClassworkListModel.getOK().equals("200") || showClassworkListModel.getStatus().equals("Success"))
                         {
-                            com.obdavex.hariharsinghteacher.model.Techclasswork[] result = showClassworkListModel.getTechclasswork();
+                            Techclasswork[] result = showClassworkListModel.getTechclasswork();
 
                             for (int i = 0; i < result.length; i++) {
-                                data.add(new com.obdavex.hariharsinghteacher.model.Techclasswork(result[i].getSUBJECT_NAME(),result[i].getFile_name(),result[i].getSECTION_N(),result[i].getDATE2(),result[i].getCLASS_N(),result[i].getT1(),result[i].getH_TITLE(),result[i].getDATE1()));
+                                data.add(new Techclasswork(result[i].getSUBJECT_NAME(),result[i].getFile_name(),result[i].getSECTION_N(),result[i].getDATE2(),result[i].getCLASS_N(),result[i].getT1(),result[i].getH_TITLE(),result[i].getDATE1()));
                             }
 
 
@@ -86,7 +86,7 @@ public class TodayClassWork extends Fragment {
                             // the entries dated today.
                             for(int i=0;i<data.size();i++){
                                 if(data.get(i).getDATE1().equals(pdate)){
-                                    data1.add(new com.obdavex.hariharsinghteacher.model.Techclasswork(data.get(i).getSUBJECT_NAME(),data.get(i).getFile_name(),data.get(i).getSECTION_N(),data.get(i).getDATE2(),data.get(i).getCLASS_N(),data.get(i).getT1(),data.get(i).getH_TITLE(),data.get(i).getDATE1()));
+                                    data1.add(new Techclasswork(data.get(i).getSUBJECT_NAME(),data.get(i).getFile_name(),data.get(i).getSECTION_N(),data.get(i).getDATE2(),data.get(i).getCLASS_N(),data.get(i).getT1(),data.get(i).getH_TITLE(),data.get(i).getDATE1()));
                                 }
                             }
                             // Reverses the server's order before display.
