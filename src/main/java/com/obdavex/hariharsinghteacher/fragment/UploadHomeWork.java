@@ -181,9 +181,9 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
                 // A reply for a class chosen before the current one is dropped, so lists don't mix.
                 if (!sscls.equals(UploadHomeWork.sscls)) return;
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Allsection allsubject[] = response.getAllsection();
-                    for (int a = 0; a < allsubject.length; a++) {
-                        data2.add(new Allsection(allsubject[a].getSection()));
+                    Allsection allsection[] = response.getAllsection();
+                    for (int a = 0; a < allsection.length; a++) {
+                        data2.add(new Allsection(allsection[a].getSection()));
                     }
                     StSecAdapter adapter = new StSecAdapter(ctx, data2);
                     st_sec.setAdapter(adapter);
@@ -253,7 +253,7 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
      * the keys set in getEventParmsu, so reordering the arguments changes what the server
      * receives.
      */
-    private void uploadhw(String sscls, String sstd, String string, String pdate, String string1, String string2, String s, String staffid) {
+    private void uploadhw(String sscls, String sstd, String subject, String pdate, String title, String detail, String fileName, String staffid) {
         ApiDataPoster<HwMods> listApiDataPoster = new ApiDataPoster<>(ApiUrl.uphws, HwMods.class, new Response.Listener<HwMods>() {
             @Override
             public void onResponse(HwMods response) {
@@ -275,25 +275,25 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
                 progress.hide();
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
             }
-        }, getEventParmsu(sscls, sstd, string, pdate, string1, string2, s, staffid));
+        }, getEventParmsu(sscls, sstd, subject, pdate, title, detail, fileName, staffid));
         ApplicationApi.getRequestQueue().add(listApiDataPoster);
     }
 
 
     /**
-     * Server field names: string is the subject, string1 the title, string2 the detail, s the file
-     * name and staffid the teacher id.
+     * Server field names: subject goes out as subject_name, title as h_title, detail as t1,
+     * fileName as filename and staffid as int1.
      */
-    private HashMap<String, String> getEventParmsu(String sscls, String sstd, String string, String pdate, String string1, String string2, String s, String staffid) {
+    private HashMap<String, String> getEventParmsu(String sscls, String sstd, String subject, String pdate, String title, String detail, String fileName, String staffid) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("class_n", sscls);
         params.put("section_n", sstd);
-        params.put("subject_name", string);
+        params.put("subject_name", subject);
         params.put("date1", pdate);
-        params.put("h_title", string1);
-        params.put("t1", string2);
-        params.put("filename", s);
+        params.put("h_title", title);
+        params.put("t1", detail);
+        params.put("filename", fileName);
         params.put("int1", staffid);
         return params;
     }
@@ -361,11 +361,11 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
 
             final ImageView abm = (ImageView) dialogView.findViewById(R.id.abm);
             final ImageView mail = (ImageView) dialogView.findViewById(R.id.banking);
-            final LinearLayout editprof = (LinearLayout) dialogView.findViewById(R.id.cams);
-            final LinearLayout notifcic = (LinearLayout) dialogView.findViewById(R.id.ups);
+            final LinearLayout cams = (LinearLayout) dialogView.findViewById(R.id.cams);
+            final LinearLayout ups = (LinearLayout) dialogView.findViewById(R.id.ups);
 
 
-            editprof.setOnClickListener(new View.OnClickListener() {
+            cams.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Extra keys such as "ints1" and "t1" must match what the target screen reads.
@@ -390,7 +390,7 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
                     getActivity().finish();
                 }
             });
-            notifcic.setOnClickListener(new View.OnClickListener() {
+            ups.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent it = new Intent(ctx, UploadImage.class);
