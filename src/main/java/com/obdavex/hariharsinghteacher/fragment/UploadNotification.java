@@ -161,9 +161,9 @@ public class UploadNotification extends Fragment implements View.OnClickListener
                 // A reply for a class chosen before the current one is dropped, so lists don't mix.
                 if (!sscls.equals(UploadNotification.sscls)) return;
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Allsection allsubject[] = response.getAllsection();
-                    for (int a = 0; a < allsubject.length; a++) {
-                        data2.add(new Allsection(allsubject[a].getSection()));
+                    Allsection allsection[] = response.getAllsection();
+                    for (int a = 0; a < allsection.length; a++) {
+                        data2.add(new Allsection(allsection[a].getSection()));
                     }
                     StSecAdapter adapter = new StSecAdapter(ctx, data2);
                     st_sec.setAdapter(adapter);
