@@ -210,9 +210,9 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                         // don't mix.
                         if (!cls.equals(sscls)) return;
                         if (CR.getOK().equals("200") || CR.getStatus().equals("Success")) {
-                            Allsection[] cls = CR.getAllsection();
-                            for (int i = 0; i < cls.length; i++) {
-                                data2.add(new Allsection(cls[i].getSection()));
+                            Allsection[] sections = CR.getAllsection();
+                            for (int i = 0; i < sections.length; i++) {
+                                data2.add(new Allsection(sections[i].getSection()));
                             }
                             StSecAdapter customadp = new StSecAdapter(ctx, data2);
                             st_sec.setAdapter(customadp);
@@ -249,9 +249,9 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                     @Override
                     public void onResponse(Subjecthw clst) {
                         if (clst.getOK().equals("200") || clst.getStatus().equals("Success")) {
-                            Subjectmaster[] cls = clst.getSubjectmaster();
-                            for (int i = 0; i < cls.length; i++) {
-                                data3.add(new Subjectmaster(cls[i].getSub_name()));
+                            Subjectmaster[] subjects = clst.getSubjectmaster();
+                            for (int i = 0; i < subjects.length; i++) {
+                                data3.add(new Subjectmaster(subjects[i].getSub_name()));
                             }
 
                             // The subject box needs plain strings, so names are copied out of
@@ -297,9 +297,9 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
                     @Override
                     public void onResponse(StudentGroupListModel CR) {
                         if (CR.getOK().equals("200") || CR.getStatus().equals("Success")) {
-                            Classstu[] cls = CR.getClassstu();
-                            for (int i = 0; i < cls.length; i++) {
-                                data4.add(new Classstu(cls[i].getSname(), cls[i].getComp_id(), cls[i].getC_roll_no()));
+                            Classstu[] students = CR.getClassstu();
+                            for (int i = 0; i < students.length; i++) {
+                                data4.add(new Classstu(students[i].getSname(), students[i].getComp_id(), students[i].getC_roll_no()));
                             }
 
 
@@ -426,14 +426,14 @@ public class UploadSTudentRemarks extends Fragment implements View.OnClickListen
      * Group name text is sent as T1, the student's comp_id as COMP_ID, and the staff id is read
      * from the static field on TeacherDashboard at call time.
      */
-    private HashMap<String, String> getEventParmsu(String sscls1, String sstd1, String sub, String stud, String sstud, String date) {
+    private HashMap<String, String> getEventParmsu(String sscls1, String sstd1, String sub, String stud, String grpname, String date) {
         HashMap<String, String> params1 = new HashMap<>();
         params1.put("CLASS_N", sscls1);
         params1.put("SECTION_N", sstd1);
         params1.put("COMP_ID", stud);
         params1.put("STAFF_ID", TeacherDashboard.staffid);
         params1.put("SUBJECT_NAME", sub);
-        params1.put("T1", sstud);
+        params1.put("T1", grpname);
         params1.put("DATE1", date);
         return params1;
     }
