@@ -157,13 +157,13 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
         ApiDataPoster<StaffClassModel> poster = new ApiDataPoster<StaffClassModel>(ApiUrl.getcls,
                 StaffClassModel.class, new Response.Listener<StaffClassModel>() {
             @Override
-            public void onResponse(StaffClassModel studentModel)
+            public void onResponse(StaffClassModel staffClassModel)
             {
                 // The response counts as accepted if either the code is "200" or the status is
                 // "Success".
-                if (studentModel.getOK().equals("200")||studentModel.getStatus().equals("Success"))
+                if (staffClassModel.getOK().equals("200")||staffClassModel.getStatus().equals("Success"))
                 {
-                    Allclass[] allclass = studentModel.getAllclass();
+                    Allclass[] allclass = staffClassModel.getAllclass();
                     // Only the class name is copied into the new Allclass objects.
                     for (int i = 0; i < allclass.length; i++) {
                         data1.add(new Allclass(
@@ -202,13 +202,13 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
         ApiDataPoster<StaffsectionModel> poster = new ApiDataPoster<StaffsectionModel>(ApiUrl.getsec,
                 StaffsectionModel.class, new Response.Listener<StaffsectionModel>() {
             @Override
-            public void onResponse(StaffsectionModel studentModel)
+            public void onResponse(StaffsectionModel staffsectionModel)
             {
                 // A reply for a class chosen before the current one is dropped, so lists don't mix.
                 if (!sscls.equals(UploadClassWork.sscls)) return;
-                if (studentModel.getOK().equals("200") ||studentModel.getStatus().equals("Success"))
+                if (staffsectionModel.getOK().equals("200") ||staffsectionModel.getStatus().equals("Success"))
                 {
-                    Allsection[] allsection = studentModel.getAllsection();
+                    Allsection[] allsection = staffsectionModel.getAllsection();
                     for (int i = 0; i < allsection.length; i++) {
                         data2.add(new Allsection(
                                 allsection[i].getSection()));
@@ -242,16 +242,16 @@ public class UploadClassWork extends Fragment implements View.OnClickListener
         ApiDataPoster<Subjecthw> poster = new ApiDataPoster<Subjecthw>(ApiUrl.clsst,
                 Subjecthw.class, new Response.Listener<Subjecthw>() {
             @Override
-            public void onResponse(Subjecthw studentModel)
+            public void onResponse(Subjecthw subjecthw)
             {
-                if (studentModel.getOK().equals("200")||studentModel.getStatus().equals("Success"))
+                if (subjecthw.getOK().equals("200")||subjecthw.getStatus().equals("Success"))
                 {
                     // data3 is not cleared here. It starts empty because onCreateView creates a
                     // fresh list just before getsub runs.
-                    Subjectmaster[] Subjectmaster = studentModel.getSubjectmaster();
-                    for (int i = 0; i < Subjectmaster.length; i++) {
+                    Subjectmaster[] subjectmaster = subjecthw.getSubjectmaster();
+                    for (int i = 0; i < subjectmaster.length; i++) {
                         data3.add(new Subjectmaster(
-                                Subjectmaster[i].getSub_name()));
+                                subjectmaster[i].getSub_name()));
                     }
                     // The AutoCompleteTextView adapter takes plain strings, so the names are
                     // copied out of data3. The subject field stays free text, so a typed name need
