@@ -195,11 +195,11 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
         ApiDataPoster<StaffsectionModel> mDealsReq = new ApiDataPoster<StaffsectionModel>(ApiUrl.getsec, StaffsectionModel.class,
                 new Response.Listener<StaffsectionModel>() {
                     @Override
-                    public void onResponse(StaffsectionModel staffClassModel) {
+                    public void onResponse(StaffsectionModel staffsectionModel) {
 
-                        if(staffClassModel.getOK().equals("200") || staffClassModel.getStatus().equals("Success"))
+                        if(staffsectionModel.getOK().equals("200") || staffsectionModel.getStatus().equals("Success"))
                         {
-                            Allsection[] result = staffClassModel.getAllsection();
+                            Allsection[] result = staffsectionModel.getAllsection();
                             for (int i = 0; i < result.length; i++) {
                                 data2.add(new Allsection(result[i].getSection()));
                             }
