@@ -71,11 +71,11 @@ public class ClassWorkList extends Fragment {
                 // Either an OK field of "200" or a status of "Success" counts as success; status
                 // is only read when OK is not "200".
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Techclasswork[] payHistoryModelList = response.getTechclasswork();
-                    for (int i = 0; i < payHistoryModelList.length; i++) {
+                    Techclasswork[] classworks = response.getTechclasswork();
+                    for (int i = 0; i < classworks.length; i++) {
                         // Each entry is copied field by field, so the argument order must match
                         // the Techclasswork constructor.
-                        data.add(new Techclasswork(payHistoryModelList[i].getSUBJECT_NAME(),payHistoryModelList[i].getFile_name(),payHistoryModelList[i].getSECTION_N(),payHistoryModelList[i].getDATE2(),payHistoryModelList[i].getCLASS_N(),payHistoryModelList[i].getT1(),payHistoryModelList[i].getH_TITLE(),payHistoryModelList[i].getDATE1()));
+                        data.add(new Techclasswork(classworks[i].getSUBJECT_NAME(),classworks[i].getFile_name(),classworks[i].getSECTION_N(),classworks[i].getDATE2(),classworks[i].getCLASS_N(),classworks[i].getT1(),classworks[i].getH_TITLE(),classworks[i].getDATE1()));
                     }
                     // Reversing after the loop shows the server's order backwards, e.g. A, B, C is
                     // shown as C, B, A.
@@ -105,10 +105,10 @@ public class ClassWorkList extends Fragment {
      * The staff id goes under the key "int1" and is read when the request is built.
      */
     private HashMap<String, String> getEventParms() {
-        HashMap<String, String> loginRequestParams = new HashMap<>();
-        loginRequestParams.put("int1", TeacherDashboard.staffid);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("int1", TeacherDashboard.staffid);
 
-        return loginRequestParams;
+        return params;
     }
 
 }

@@ -71,11 +71,11 @@ public class HomeworkList extends Fragment {
                 // Success is either OK equal to "200" or status equal to "Success"; status is only
                 // checked when OK fails.
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Techhomework[] payHistoryModelList = response.getTechhomework();
-                    for (int i = 0; i < payHistoryModelList.length; i++) {
+                    Techhomework[] homeworks = response.getTechhomework();
+                    for (int i = 0; i < homeworks.length; i++) {
                         // Copies each entry through the seven-argument Techhomework constructor,
                         // whose order these getters must follow.
-                        data.add(new Techhomework(payHistoryModelList[i].getSUBJECT_NAME(),payHistoryModelList[i].getFile_name(),payHistoryModelList[i].getSECTION_N(),payHistoryModelList[i].getCLASS_N(),payHistoryModelList[i].getT1(),payHistoryModelList[i].getH_TITLE(),payHistoryModelList[i].getDATE1()));
+                        data.add(new Techhomework(homeworks[i].getSUBJECT_NAME(),homeworks[i].getFile_name(),homeworks[i].getSECTION_N(),homeworks[i].getCLASS_N(),homeworks[i].getT1(),homeworks[i].getH_TITLE(),homeworks[i].getDATE1()));
                     }
                     // Reversed once after all entries are added, so the server's last entry is
                     // shown first.
@@ -105,10 +105,10 @@ public class HomeworkList extends Fragment {
      * Sends the staff id under "int1", read at the moment the request is built.
      */
     private HashMap<String, String> getEventParms() {
-        HashMap<String, String> loginRequestParams = new HashMap<>();
-        loginRequestParams.put("int1", TeacherDashboard.staffid);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("int1", TeacherDashboard.staffid);
 
-        return loginRequestParams;
+        return params;
     }
 
 }

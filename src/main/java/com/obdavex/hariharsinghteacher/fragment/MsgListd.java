@@ -111,9 +111,9 @@ public class MsgListd extends Fragment {
             public void onResponse(Msgt response) {
                 if (getActivity() == null) return;
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Msgtoteacher[] payHistoryModelList = response.getMsgtoteacher();
-                    for (int i = 0; i < payHistoryModelList.length; i++) {
-                        data1.add(new Msgtoteacher(payHistoryModelList[i].getStaff_name(),payHistoryModelList[i].getTeacher(),payHistoryModelList[i].getClass_n(),payHistoryModelList[i].getSname(),payHistoryModelList[i].getCOMP_ID(),payHistoryModelList[i].getDates(),payHistoryModelList[i].getSection(),payHistoryModelList[i].getId(),payHistoryModelList[i].getAnimg(),payHistoryModelList[i].getContent()));
+                    Msgtoteacher[] messages = response.getMsgtoteacher();
+                    for (int i = 0; i < messages.length; i++) {
+                        data1.add(new Msgtoteacher(messages[i].getStaff_name(),messages[i].getTeacher(),messages[i].getClass_n(),messages[i].getSname(),messages[i].getCOMP_ID(),messages[i].getDates(),messages[i].getSection(),messages[i].getId(),messages[i].getAnimg(),messages[i].getContent()));
                     }
                     // Reversed after filling, so the server's last message appears at the top.
                     Collections.reverse(data1);
@@ -141,12 +141,12 @@ public class MsgListd extends Fragment {
      * Messages are requested by teacher id under the key "teacher".
      */
     private HashMap<String, String> getEventParms() {
-        HashMap<String, String> loginRequestParams = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
-        loginRequestParams.put("teacher",TeacherDashboard.staffid);
+        params.put("teacher",TeacherDashboard.staffid);
 
 
-        return loginRequestParams;
+        return params;
     }
 
     /**
@@ -247,15 +247,15 @@ public class MsgListd extends Fragment {
      * A text reply carries no image, so "ansimg" is "-". "dates" is today's pdate.
      */
     private HashMap<String, String> getEventParmsu(String teacherId,String compId, String content, String qid) {
-        HashMap<String, String> loginRequestParams = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
 
-        loginRequestParams.put("teacher",teacherId);
-        loginRequestParams.put("COMP_ID",compId);
-        loginRequestParams.put("content", content);
-        loginRequestParams.put("qid",qid);
-        loginRequestParams.put("dates",pdate);
-        loginRequestParams.put("ansimg","-");
-        return loginRequestParams;
+        params.put("teacher",teacherId);
+        params.put("COMP_ID",compId);
+        params.put("content", content);
+        params.put("qid",qid);
+        params.put("dates",pdate);
+        params.put("ansimg","-");
+        return params;
     }
     /**
      * Offers the camera or a stored image. Either choice passes the tapped row's ids and the reply

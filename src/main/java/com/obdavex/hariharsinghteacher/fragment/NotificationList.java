@@ -57,10 +57,10 @@ public class NotificationList extends Fragment {
             public void onResponse(ClassnotificationModel response) {
                 // A non-success response leaves the list empty and shows no message.
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Techclassnote[] payHistoryModelList = response.getTechclassnote();
-                    for (int i = 0; i < payHistoryModelList.length; i++) {
+                    Techclassnote[] notifications = response.getTechclassnote();
+                    for (int i = 0; i < notifications.length; i++) {
                         // Argument order must match the six-argument Techclassnote constructor.
-                        data.add(new Techclassnote(payHistoryModelList[i].getSECTION_N(),payHistoryModelList[i].getMONTH_ID(),payHistoryModelList[i].getCLASS_N(),payHistoryModelList[i].getCONTENT(),payHistoryModelList[i].getDATE1(),payHistoryModelList[i].getH_TITLE()));
+                        data.add(new Techclassnote(notifications[i].getSECTION_N(),notifications[i].getMONTH_ID(),notifications[i].getCLASS_N(),notifications[i].getCONTENT(),notifications[i].getDATE1(),notifications[i].getH_TITLE()));
                     }
                     // Reversing after the loop shows the server's order backwards, e.g. X, Y
                     // becomes Y, X.
@@ -86,10 +86,10 @@ public class NotificationList extends Fragment {
      * The staff id is sent under the key "teacherid".
      */
     private HashMap<String, String> getEventParms(String staffId) {
-        HashMap<String, String> loginRequestParams = new HashMap<>();
-        loginRequestParams.put("teacherid", staffId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("teacherid", staffId);
 
-        return loginRequestParams;
+        return params;
     }
 
 }
