@@ -285,9 +285,9 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
                         // don't mix.
                         if (!user_clas.equals(sscls)) return;
                         if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                            Allsection[] videodetil = response.getAllsection();
-                            for (int i = 0; i < videodetil.length; i++) {
-                                data2.add(new Allsection(videodetil[i].getSection()));
+                            Allsection[] sections = response.getAllsection();
+                            for (int i = 0; i < sections.length; i++) {
+                                data2.add(new Allsection(sections[i].getSection()));
                             }
                             StSecAdapter categoryAdapter = new StSecAdapter(ctx, data2);
                             st_sec.setAdapter(categoryAdapter);
@@ -321,9 +321,9 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Subjecthw response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Subjectmaster[] classdetil = response.getSubjectmaster();
-                    for (int i = 0; i < classdetil.length; i++) {
-                        data3.add(new Subjectmaster(classdetil[i].getSub_name()));
+                    Subjectmaster[] subjects = response.getSubjectmaster();
+                    for (int i = 0; i < subjects.length; i++) {
+                        data3.add(new Subjectmaster(subjects[i].getSub_name()));
                     }
                     // The auto-complete adapter needs plain strings, so subject names are copied
                     // out of data3 in the same order.
@@ -370,9 +370,9 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(GroupModels response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    Groupdetail[] classdetil = response.getGroupdetail();
-                    for (int i = 0; i < classdetil.length; i++) {
-                        data5.add(new Groupdetail(classdetil[i].getGroup_name()));
+                    Groupdetail[] groups = response.getGroupdetail();
+                    for (int i = 0; i < groups.length; i++) {
+                        data5.add(new Groupdetail(groups[i].getGroup_name()));
                     }
                     StGroupAdapter categoryAdapter = new StGroupAdapter(ctx, data5);
                     grpnames.setAdapter(categoryAdapter);
@@ -407,9 +407,9 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Studentglist response) {
                 if (response.getOK().equals("200") || response.getStatus().equals("Success")) {
-                    GroupStudentdetail[] classdetil = response.getGroupStudentdetail();
-                    for (int i = 0; i < classdetil.length; i++) {
-                        data6.add(new GroupStudentdetail(classdetil[i].getSname(), classdetil[i].getComp_id(), classdetil[i].getC_roll_no()));
+                    GroupStudentdetail[] students = response.getGroupStudentdetail();
+                    for (int i = 0; i < students.length; i++) {
+                        data6.add(new GroupStudentdetail(students[i].getSname(), students[i].getComp_id(), students[i].getC_roll_no()));
                     }
                     GrpStudntAdapter categoryAdapter = new GrpStudntAdapter(ctx, data6);
                     lv.setAdapter(categoryAdapter);
@@ -481,9 +481,9 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
                             progress.setCancelable(true);
                             progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                             progress.show();
-                            // grpn is passed in two slots. Only the eighth argument (sti4) becomes
-                            // GROUP_NAME in getEventParmsu. DATE1 there is read from the pdate
-                            // field, not from any argument.
+                            // grpn is passed in two slots. Only the eighth argument (groupName)
+                            // becomes GROUP_NAME in getEventParmsu. DATE1 there is read from the
+                            // pdate field, not from any argument.
                             uploadass(sscls, sstd, st_sub.getText().toString(), date2, title.getText().toString(), grpname.getText().toString(), grpn, grpn, stdid, "", TeacherDashboard.staffid);
 
                         }
@@ -619,7 +619,7 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
         return number <= 9 ? "0" + number : String.valueOf(number);
     }
 
-    private void uploadass(String sclass, String sstd, String ssub, String st, String sti, String sti2, String sti3, String sti4, String sti5, String sti6, String ints1) {
+    private void uploadass(String sclass, String sstd, String ssub, String subDate, String hTitle, String t1, String sti3, String groupName, String sti5, String sti6, String ints1) {
         ApiDataPoster<AssignmentModelst> jsonObjReq = new ApiDataPoster<>(ApiUrl.uassw, AssignmentModelst.class, new Response.Listener<AssignmentModelst>() {
             @Override
             public void onResponse(AssignmentModelst response) {
@@ -646,24 +646,24 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
                 Toast.makeText(ctx, String.valueOf(error), Toast.LENGTH_SHORT).show();
 
             }
-        }, getEventParmsu(sclass, sstd, ssub, st, sti, sti2, sti3, sti4, sti5, sti6, ints1));
+        }, getEventParmsu(sclass, sstd, ssub, subDate, hTitle, t1, sti3, groupName, sti5, sti6, ints1));
         ApplicationApi.getRequestQueue().add(jsonObjReq);
     }
 
     /**
-     * This maps arguments to server keys: st becomes DATE2, sti becomes H_TITLE, sti2 becomes T1,
-     * sti4 becomes GROUP_NAME, and ints1 becomes INT1.
+     * This maps arguments to server keys: subDate becomes DATE2, hTitle becomes H_TITLE, t1 becomes
+     * T1, groupName becomes GROUP_NAME, and ints1 becomes INT1.
      */
-    private HashMap<String, String> getEventParmsu(String sclass, String sstd, String ssub, String st, String sti, String sti2, String sti3, String sti4, String sti5, String sti6, String ints1) {
+    private HashMap<String, String> getEventParmsu(String sclass, String sstd, String ssub, String subDate, String hTitle, String t1, String sti3, String groupName, String sti5, String sti6, String ints1) {
         HashMap<String, String> params = new HashMap<>();
         params.put("CLASS_N", sclass);
         params.put("SECTION_N", sstd);
         params.put("SUBJECT_NAME", ssub);
         params.put("DATE1", pdate);
-        params.put("DATE2", st);
-        params.put("H_TITLE", sti);
-        params.put("T1", sti2);
-        params.put("GROUP_NAME", sti4);
+        params.put("DATE2", subDate);
+        params.put("H_TITLE", hTitle);
+        params.put("T1", t1);
+        params.put("GROUP_NAME", groupName);
         params.put("INT1", ints1);
         return params;
     }
