@@ -117,8 +117,8 @@ public class MsgListd extends Fragment {
                     }
                     // Reversed after filling, so the server's last message appears at the top.
                     Collections.reverse(data1);
-                    DoubtAdapters empAdapter = new DoubtAdapters(getContext(),data1);
-                    lv.setAdapter(empAdapter);
+                    DoubtAdapters adapter = new DoubtAdapters(getContext(),data1);
+                    lv.setAdapter(adapter);
                     progress.hide();
                 }
                 else

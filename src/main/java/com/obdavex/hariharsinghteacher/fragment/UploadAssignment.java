@@ -234,8 +234,8 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
                             for (int i = 0; i < classdetil.length; i++) {
                                 data1.add(new Allclass(classdetil[i].getClass_n()));
                             }
-                            StClassAdapter categoryAdapter = new StClassAdapter(ctx, data1);
-                            st_class.setAdapter(categoryAdapter);
+                            StClassAdapter adapter = new StClassAdapter(ctx, data1);
+                            st_class.setAdapter(adapter);
                             // The dialog shown in onCreateView is hidden only by this class
                             // request, on success, failure or error. The subject request never
                             // touches it.
@@ -289,8 +289,8 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
                             for (int i = 0; i < sections.length; i++) {
                                 data2.add(new Allsection(sections[i].getSection()));
                             }
-                            StSecAdapter categoryAdapter = new StSecAdapter(ctx, data2);
-                            st_sec.setAdapter(categoryAdapter);
+                            StSecAdapter adapter = new StSecAdapter(ctx, data2);
+                            st_sec.setAdapter(adapter);
                         } else {
                             Toast.makeText(ctx, "No Data Found", Toast.LENGTH_SHORT).show();
 
@@ -374,8 +374,8 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
                     for (int i = 0; i < groups.length; i++) {
                         data5.add(new Groupdetail(groups[i].getGroup_name()));
                     }
-                    StGroupAdapter categoryAdapter = new StGroupAdapter(ctx, data5);
-                    grpnames.setAdapter(categoryAdapter);
+                    StGroupAdapter adapter = new StGroupAdapter(ctx, data5);
+                    grpnames.setAdapter(adapter);
                 }
             }
         }, new Response.ErrorListener() {
@@ -411,8 +411,8 @@ public class UploadAssignment extends Fragment implements View.OnClickListener {
                     for (int i = 0; i < students.length; i++) {
                         data6.add(new GroupStudentdetail(students[i].getSname(), students[i].getComp_id(), students[i].getC_roll_no()));
                     }
-                    GrpStudntAdapter categoryAdapter = new GrpStudntAdapter(ctx, data6);
-                    lv.setAdapter(categoryAdapter);
+                    GrpStudntAdapter adapter = new GrpStudntAdapter(ctx, data6);
+                    lv.setAdapter(adapter);
                 }
             }
         }, new Response.ErrorListener() {
