@@ -51,7 +51,7 @@ ctx=getActivity();
     private void gettorderdetail(final String staffid)
     {
 
-        ApiDataPoster<MsgReplyList> mDealsReq = new ApiDataPoster<MsgReplyList>(ApiUrl.msgr, MsgReplyList.class,
+        ApiDataPoster<MsgReplyList> request = new ApiDataPoster<MsgReplyList>(ApiUrl.msgr, MsgReplyList.class,
                 new Response.Listener<MsgReplyList>() {
                     @Override
                     public void onResponse(MsgReplyList msgReplyList) {
@@ -80,7 +80,7 @@ ctx=getActivity();
 
             }
         }, getEventParms(staffid));
-        ApplicationApi.getRequestQueue().add(mDealsReq);
+        ApplicationApi.getRequestQueue().add(request);
     }
     private HashMap<String, String> getEventParms(String staffid) {
         HashMap<String, String> holder = new HashMap<>();

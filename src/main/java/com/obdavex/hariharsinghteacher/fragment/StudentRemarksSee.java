@@ -139,7 +139,7 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
         // the server's classes.
         data1.add(new Allclass("Select Class"));
 
-        ApiDataPoster<StaffClassModel> mDealsReq = new ApiDataPoster<StaffClassModel>(ApiUrl.getcls, StaffClassModel.class,
+        ApiDataPoster<StaffClassModel> request = new ApiDataPoster<StaffClassModel>(ApiUrl.getcls, StaffClassModel.class,
                 new Response.Listener<StaffClassModel>() {
                     @Override
                     public void onResponse(StaffClassModel staffClassModel) {
@@ -169,7 +169,7 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
 
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(mDealsReq);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
 
@@ -192,7 +192,7 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
         data2.clear();
         data2.add(new Allsection("Select Section"));
 
-        ApiDataPoster<StaffsectionModel> mDealsReq = new ApiDataPoster<StaffsectionModel>(ApiUrl.getsec, StaffsectionModel.class,
+        ApiDataPoster<StaffsectionModel> request = new ApiDataPoster<StaffsectionModel>(ApiUrl.getsec, StaffsectionModel.class,
                 new Response.Listener<StaffsectionModel>() {
                     @Override
                     public void onResponse(StaffsectionModel staffsectionModel) {
@@ -220,7 +220,7 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
 
             }
         }, getEventParmse(sscls));
-        ApplicationApi.getRequestQueue().add(mDealsReq);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
 
@@ -238,7 +238,7 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
         // Cleared before the request, so a search made while it is in flight matches none of the
         // previous section's students.
         data4.clear();
-        ApiDataPoster<StudentGroupListModel> mDealsReq = new ApiDataPoster<StudentGroupListModel>(ApiUrl.grpstu, StudentGroupListModel.class,
+        ApiDataPoster<StudentGroupListModel> request = new ApiDataPoster<StudentGroupListModel>(ApiUrl.grpstu, StudentGroupListModel.class,
                 new Response.Listener<StudentGroupListModel>() {
                     @Override
                     public void onResponse(StudentGroupListModel studentGroupListModel) {
@@ -270,7 +270,7 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
 
             }
         }, getEventParmsets(cls,sec));
-        ApplicationApi.getRequestQueue().add(mDealsReq);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
 
@@ -290,7 +290,7 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
     private void gettorderdetail()
     {
 
-        ApiDataPoster<RemarkListModel> mDealsReq = new ApiDataPoster<RemarkListModel>(ApiUrl.remarklist, RemarkListModel.class,
+        ApiDataPoster<RemarkListModel> request = new ApiDataPoster<RemarkListModel>(ApiUrl.remarklist, RemarkListModel.class,
                 new Response.Listener<RemarkListModel>() {
                     @Override
                     public void onResponse(RemarkListModel remarkListModel) {
@@ -318,7 +318,7 @@ public class StudentRemarksSee extends Fragment implements View.OnClickListener 
 
             }
         }, getEventParmst());
-        ApplicationApi.getRequestQueue().add(mDealsReq);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParmst() {

@@ -67,7 +67,7 @@ public class TodayClassWork extends Fragment {
     private void gettorderdetail()
     {
 
-        ApiDataPoster<ShowClassworkListModel> mDealsReq = new ApiDataPoster<ShowClassworkListModel>(ApiUrl.clssts, ShowClassworkListModel.class,
+        ApiDataPoster<ShowClassworkListModel> request = new ApiDataPoster<ShowClassworkListModel>(ApiUrl.clssts, ShowClassworkListModel.class,
                 new Response.Listener<ShowClassworkListModel>() {
                     @Override
                     public void onResponse(ShowClassworkListModel showClassworkListModel) {
@@ -112,7 +112,7 @@ public class TodayClassWork extends Fragment {
 
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(mDealsReq);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParms() {

@@ -63,7 +63,7 @@ public class TodayHomework extends Fragment {
 
     private void gettorderdetail()
     {
-        ApiDataPoster<HwModst> mDealsReq = new ApiDataPoster<HwModst>(ApiUrl.clsstsa, HwModst.class,
+        ApiDataPoster<HwModst> request = new ApiDataPoster<HwModst>(ApiUrl.clsstsa, HwModst.class,
                 new Response.Listener<HwModst>() {
                     @Override
                     public void onResponse(HwModst hwModst) {
@@ -105,7 +105,7 @@ Collections.reverse(data1);
 
             }
         }, getEventParms());
-        ApplicationApi.getRequestQueue().add(mDealsReq);
+        ApplicationApi.getRequestQueue().add(request);
     }
 
     private HashMap<String, String> getEventParms() {
