@@ -160,7 +160,7 @@ public class MsgListd extends Fragment {
 
             AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(getContext());
             View dialogView=inflater.inflate(R.layout.msgreply, null);
-            final android.app.AlertDialog alert = alertDialogBuilderUserInput.create();
+            final AlertDialog alert = alertDialogBuilderUserInput.create();
 
             // Keeps the soft keyboard closed when the dialog opens.
             alert.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -268,7 +268,7 @@ public class MsgListd extends Fragment {
             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
-            android.app.AlertDialog.Builder alertDialogBuilderUserInput = new android.app.AlertDialog.Builder(ctx);
+            AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(ctx);
             View dialogView=inflater.inflate(R.layout.popupchooseimage, null);
             final AlertDialog alert = alertDialogBuilderUserInput.create();
 

@@ -350,7 +350,7 @@ public class UploadHomeWork extends Fragment implements View.OnClickListener {
             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final AlertDialog.Builder builder1 = new AlertDialog.Builder(ctx);
             final View dialogView = inflater.inflate(R.layout.popupchooseimage, null);
-            final android.app.AlertDialog alertDialog1 = builder1.create();
+            final AlertDialog alertDialog1 = builder1.create();
             alertDialog1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // The zero spacing lets the inflated layout fill the dialog with no extra padding.
             alertDialog1.setView(dialogView, 0, 0, 0, 0);
