@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -152,7 +151,6 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         // walks the data1 from the earlier load, empty before any Find.
                         for(int j=0;j<data1.size();j++){
                             //date
-                            DateFormat.format("mm-dd-yyyy ", new Date().getTime());
                             db.addAttendece(new MarkAttendenceModel(data1.get(j).getComp_id(),pdate, AdminDashboard.staffid,"P",data1.get(j).getSname()));
                         }
                         break;
@@ -165,7 +163,6 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         db1.deletedata1();
                         for(int j=0;j<data1.size();j++){
                             //date
-                            DateFormat.format("mm-dd-yyyy ", new Date().getTime());
                             db1.addAttendece(new MarkAttendenceModel(data1.get(j).getComp_id(),pdate, AdminDashboard.staffid,"A",data1.get(j).getSname()));
                         }
                         break;
@@ -178,7 +175,6 @@ public class AdminMarkAttendence extends AppCompatActivity implements View.OnCli
                         db2.deletedata1();
                         for(int j=0;j<data1.size();j++){
                             //date
-                            DateFormat.format("mm-dd-yyyy ", new Date().getTime());
                             db2.addAttendece(new MarkAttendenceModel(data1.get(j).getComp_id(),pdate, AdminDashboard.staffid,"L",data1.get(j).getSname()));
                         }
                         break;

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -143,7 +142,6 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                         DatabaseHandler db=new DatabaseHandler(AttendenceActivity.this);
                         db.deletedata1();
                         for(int i=0;i<data1.size();i++){
-                            DateFormat.format("mm-dd-yyyy ", new Date().getTime());
                             db.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(),pdate, TeacherDashboard.staffid,"P",data1.get(i).getSname()));
                         }
                         break;
@@ -154,7 +152,6 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                         DatabaseHandler db1=new DatabaseHandler(AttendenceActivity.this);
                         db1.deletedata1();
                         for(int i=0;i<data1.size();i++){
-                            DateFormat.format("mm-dd-yyyy ", new Date().getTime());
                             db1.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(),pdate, TeacherDashboard.staffid,"A",data1.get(i).getSname()));
                         }
                         break;
@@ -165,7 +162,6 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                         DatabaseHandler db2=new DatabaseHandler(AttendenceActivity.this);
                         db2.deletedata1();
                         for(int i=0;i<data1.size();i++){
-                            DateFormat.format("mm-dd-yyyy ", new Date().getTime());
                             db2.addAttendece(new MarkAttendenceModel(data1.get(i).getComp_id(),pdate, TeacherDashboard.staffid,"L",data1.get(i).getSname()));
                         }
                         break;
