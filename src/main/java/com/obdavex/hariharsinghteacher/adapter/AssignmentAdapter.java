@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +12,13 @@ import android.widget.TextView;
 
 import com.obdavex.hariharsinghteacher.R;
 import com.obdavex.hariharsinghteacher.model.Techassignment;
+import com.obdavex.hariharsinghteacher.utils.FileDownload;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
 
-import org.apache.http.util.ByteArrayBuffer;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -181,47 +176,7 @@ public class AssignmentAdapter extends BaseAdapter {
 
             // Also fetch the file directly into the app folder on external storage
             File file = new File(Environment.getExternalStorageDirectory() + "/School_App/" + fileName);
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        int count;
-
-
-                        long startTime = System.currentTimeMillis();
-
-                        URLConnection conn = url.openConnection();
-
-                        // Lifts StrictMode for this download thread, which does the network
-                        // read instead of the UI thread; it has to come before getInputStream.
-                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                        StrictMode.setThreadPolicy(policy);
-
-                        InputStream is = conn.getInputStream();
-
-                        BufferedInputStream bis = new BufferedInputStream(is);
-
-                        // Starts at 50 bytes and grows; the whole file is held in memory before anything is
-                        // written.
-                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
-
-
-                        while ((count = bis.read()) != -1) {
-                            baf.append((byte) count);
-                        }
-
-
-                        // The file is created only after a complete read, so a failed transfer leaves no
-                        // partial file here.
-                        FileOutputStream fos = new FileOutputStream(file);
-
-                        fos.write(baf.toByteArray());
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            FileDownload.saveInBackground(url, file);
 
 
         } catch (IOException e) {

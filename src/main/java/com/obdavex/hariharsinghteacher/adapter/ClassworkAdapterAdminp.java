@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +14,12 @@ import com.obdavex.hariharsinghteacher.R;
 import com.obdavex.hariharsinghteacher.model.Stuclasswork;
 import com.obdavex.hariharsinghteacher.principal.ShowClassWorkActivityp;
 import com.obdavex.hariharsinghteacher.utils.ApiUrl;
+import com.obdavex.hariharsinghteacher.utils.FileDownload;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
-
-import org.apache.http.util.ByteArrayBuffer;
 
 /**
  * Lists class work for the principal, with class-section from ShowClassWorkActivityp's static
@@ -145,35 +139,7 @@ public class ClassworkAdapterAdminp extends BaseAdapter {
 			File pdfFile = new File(Environment.getExternalStorageDirectory() + "/School_App/" + fileName);
 
 
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					try {
-						URLConnection ucon = url1.openConnection();
-						// The network read below blocks this thread, not the UI thread that a
-						// tap calls from.
-						StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-								.permitAll().build();
-						StrictMode.setThreadPolicy(policy);
-
-						InputStream is = ucon.getInputStream();
-						BufferedInputStream bis = new BufferedInputStream(is);
-
-						ByteArrayBuffer baf = new ByteArrayBuffer(50);
-						int current = 0;
-						// The full file is buffered in memory before it is written.
-						while ((current = bis.read()) != -1) {
-							baf.append((byte) current);
-						}
-
-						FileOutputStream fos = new FileOutputStream(pdfFile);
-						fos.write(baf.toByteArray());
-						fos.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-			}).start();
+			FileDownload.saveInBackground(url1, pdfFile);
 
 		}catch (IOException e) {
 			e.printStackTrace();

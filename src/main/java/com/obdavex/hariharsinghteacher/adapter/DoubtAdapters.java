@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +16,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obdavex.hariharsinghteacher.R;
 import com.obdavex.hariharsinghteacher.model.Msgtoteacher;
 import com.obdavex.hariharsinghteacher.utils.ApiUrl;
+import com.obdavex.hariharsinghteacher.utils.FileDownload;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 
-import org.apache.http.util.ByteArrayBuffer;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -145,49 +140,7 @@ public class DoubtAdapters extends BaseAdapter {
 
             File file = new File(Environment.getExternalStorageDirectory()+"/School_App/"+filename);
 
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        long startTime = System.currentTimeMillis();
-
-
-                        /* Open a connection to that URL. */
-                        URLConnection ucon = link.openConnection();
-
-
-                        // permitAll lifts StrictMode for this download thread, which does the
-                        // blocking read instead of the UI thread. It must run before
-                        // getInputStream, where the connection is actually made.
-                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                        StrictMode.setThreadPolicy(policy);
-
-                        /*
-                         * Define InputStreams to read from the URLConnection.
-                         */
-                        InputStream is = ucon.getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
-
-                        /*
-                         * Read bytes to the Buffer until there is nothing more to read(-1).
-                         */
-                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
-                        int current = 0;
-                        // Reads one byte at a time and keeps the whole body in memory before anything is
-                        // written.
-                        while ((current = bis.read()) != -1) {
-                            baf.append((byte) current);
-                        }
-
-                        /* Write the bytes read to the file. */
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(baf.toByteArray());
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            FileDownload.saveInBackground(link, file);
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +14,12 @@ import com.obdavex.hariharsinghteacher.R;
 import com.obdavex.hariharsinghteacher.adminpages.ShowHomework;
 import com.obdavex.hariharsinghteacher.model.Stuhomework;
 import com.obdavex.hariharsinghteacher.utils.ApiUrl;
+import com.obdavex.hariharsinghteacher.utils.FileDownload;
 
-import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
-
-import org.apache.http.util.ByteArrayBuffer;
 
 /**
  * Backs a list of Stuhomework rows. The class-section heading comes from the static
@@ -115,47 +109,7 @@ public class HomeworkAdapterAdmin extends BaseAdapter {
 
             File file = new File(Environment.getExternalStorageDirectory() + "/School_App/" + filename);
 
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        long startTime = System.currentTimeMillis();
-
-
-                        /* Open a connection to that URL. */
-                        URLConnection ucon = link.openConnection();
-
-
-                        // Lifts StrictMode for this download thread before getInputStream
-                        // opens the connection; the blocking read is not on the UI thread.
-                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                        StrictMode.setThreadPolicy(policy);
-
-                        /*
-                         * Define InputStreams to read from the URLConnection.
-                         */
-                        InputStream is = ucon.getInputStream();
-                        BufferedInputStream bis = new BufferedInputStream(is);
-
-                        /*
-                         * Read bytes to the Buffer until there is nothing more to read(-1).
-                         */
-                        ByteArrayBuffer baf = new ByteArrayBuffer(50);
-                        int current = 0;
-                        // Reads one byte at a time, and the whole file stays in memory until written.
-                        while ((current = bis.read()) != -1) {
-                            baf.append((byte) current);
-                        }
-
-                        /* Write the bytes read to the file. */
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(baf.toByteArray());
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }).start();
+            FileDownload.saveInBackground(link, file);
 
         } catch (IOException e) {
             e.printStackTrace();
